@@ -4817,6 +4817,17 @@ new TPoint(758, 479),new TPoint(758, 494)
 
 	private static int[] $SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection;
 
+	static int[] $SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection() {
+		if ($SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection == null) {
+			CSEDialog.DialogDirection[] values = CSEDialog.DialogDirection.values();
+			int[] table = new int[values.length];
+			for (int i = 0; i < values.length; i++)
+				table[values[i].ordinal()] = i + 1;
+			$SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection = table;
+		}
+		return $SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection;
+	}
+
 	//-------------------------------------------------------------------------
 	// MENU COMPONENTS
 	//-------------------------------------------------------------------------
@@ -6838,10 +6849,10 @@ new TPoint(758, 479),new TPoint(758, 494)
         	  if (child == null) break;
                  
         	  String childName = child.GetName();
-        	  if ((childName != "playerScore") && (childName != "highScore")) continue;
+        	  if ((!"playerScore".equals(childName)) && (!"highScore".equals(childName))) continue;
 
         	  child.SetAttribute("checksum","");
-        	  if ((childName == "playerScore") && (playerID < 10)) 
+        	  if (("playerScore".equals(childName)) && (playerID < 10)) 
               {
                   Score[playerID] = Float.valueOf(child.GetAttribute("score"));
                   BankBalance[playerID] = Float.valueOf(child.GetAttribute("bank"));
@@ -6849,7 +6860,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                   if (Score[playerID] < 0.0f) Score[playerID] = 0.0f;
                   playerID++;
               } 
-              else if ((childName == "highScore") && (ValidScores < 10)) 
+              else if (("highScore".equals(childName)) && (ValidScores < 10)) 
               {
                   PlayerHighScores[ValidScores] = Float.valueOf(child.GetAttribute("value"));
                   ValidScores++;
@@ -7228,7 +7239,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                TXmlNode category = categories.GetNextChild();
 
                if (category == null) break;
-               if (category.GetName() == "Category") 
+               if ("Category".equals(category.GetName())) 
                {
                    // The category arrays grow 4 at a time. Only the first CategoryCount entries
                    // are copied into the larger arrays.
@@ -7268,7 +7279,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                    {
                        TXmlNode item = category.GetNextChild();
                        if (item == null) break;
-                       if (item.GetName() == "item")
+                       if ("item".equals(item.GetName()))
                        {
                            String Name = item.GetAttribute("name");
 

@@ -1,0 +1,66 @@
+package com.zalravik.DolphinDice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.zalravik.iEngine.AppView;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Launches DolphinDice in Robolectric and drives it as a player: taps and the clock. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h600dp-land")
+public abstract class GameTest
+{
+	protected ActivityController<DolphinDice> controller;
+	protected DolphinDice activity;
+
+	/** Starts the game and lets it reach the main menu. */
+	protected SlotsGame launch()
+	{
+		controller = Robolectric.buildActivity(DolphinDice.class).setup();
+		activity = controller.get();
+		advance(500);
+		return activity.game;
+	}
+
+	protected void advance(long ms)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** A touch down and up at (x, y) of the 800x600 design space. */
+	protected void tap(float x, float y)
+	{
+		AppView view = AppView.GetInstance();
+		float sx = view.getWidth() / 800f, sy = view.getHeight() / 600f;
+		long t = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0);
+		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * sx, y * sy, 0);
+		view.dispatchTouchEvent(down);
+		view.dispatchTouchEvent(up);
+		down.recycle();
+		up.recycle();
+	}
+
+	/** Pauses, stops and destroys the activity, as Android does when the player leaves. */
+	protected void close()
+	{
+		if (controller != null && !activity.isDestroyed())
+			controller.pause().stop().destroy();
+		controller = null;
+	}
+
+	@After
+	public void tearDown()
+	{
+		close();
+	}
+}
