@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.zalravik.iEngine.AppView;
 import java.time.Duration;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,13 @@ public abstract class GameTest
 {
 	protected ActivityController<DolphinDice> controller;
 	protected DolphinDice activity;
+
+	@Before
+	public void resetPayLevel()
+	{
+		// Static, so it would carry over from an earlier test in the same sandbox.
+		ItemSize.PayLevel = 1;
+	}
 
 	/** Starts the game and lets it reach the main menu. */
 	protected SlotsGame launch()
