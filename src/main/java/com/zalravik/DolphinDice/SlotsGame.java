@@ -42,6 +42,17 @@ import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
+/**
+ * Holds the per-player statistics, the bet button bar and the stats and shortcuts dialogs for the
+ * slot game.
+ *
+ * Per-player settings are arrays indexed by CurrentPlayerID; the load and save loops assume 10
+ * slots, so CurrentPlayerID must stay in 0..9.
+ *
+ * Drives the bonus screens of the slot game: the dolphin dice roll screen, the golden chest pick
+ * screen and the crab pot jackpot screen. Each screen hands off to the next step through
+ * animation, transition or release callbacks rather than direct calls.
+ */
 public class SlotsGame
 {
     public static final boolean LITE_VERSION = false;
