@@ -58,6 +58,33 @@ public abstract class GameTest
 		up.recycle();
 	}
 
+	/** Starts the game and taps PLAY: the game screen, ready to spin. */
+	protected SlotsGame play()
+	{
+		SlotsGame game = launch();
+		tap(397, 247);
+		advance(2000);
+		return game;
+	}
+
+	/**
+	 * Taps SPIN and arranges what lands, rows[row][reel], at the positions SpinClick passes to
+	 * Spin (reel * 9 + 18) and 10, 20, 30 on, where reels run on after two scatters land; then
+	 * waits until the last reel has landed and the buttons are back.
+	 */
+	protected void spinTo(SlotsGame game, int[][] rows)
+	{
+		tap(715, 560);
+		for (int k = 0; k < 4; k++)
+			for (int row = 0; row < rows.length; row++)
+				for (int reel = 0; reel < rows[row].length; reel++)
+					game.reelSet.SetReelItem(reel, reel * 9 + 18 + 10 * k + row, rows[row][reel]);
+		do
+			advance(100);
+		while (game.reelSet.Running());
+		advance(100);
+	}
+
 	/** Pauses, stops and destroys the activity, as Android does when the player leaves. */
 	protected void close()
 	{
