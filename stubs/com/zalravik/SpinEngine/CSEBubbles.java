@@ -3,12 +3,16 @@ package com.zalravik.SpinEngine;
 
 import android.graphics.Canvas;
 import com.zalravik.iEngine.TWindow;
+import java.util.Random;
 
 public class CSEBubbles extends TWindow
 {
 	public CSETexture image;
 	public int count = 0;
-	public float upForce = 1, rise = 0;
+	public float upForce = 1;
+	/** Each bubble's x and how far it has risen from the bottom; its own random, not the game's. */
+	float[] bubbleX = new float[0], bubbleRise = new float[0];
+	static final Random random = new Random();
 
 	public void SetImage(CSETexture texture, int patternWidth, int patternHeight)
 	{
@@ -28,7 +32,35 @@ public class CSEBubbles extends TWindow
 	@Override
 	public void Update(long now)
 	{
-		rise = (rise + upForce) % Math.max(1, h);
+		if (bubbleX.length != count)
+		{
+			bubbleX = new float[count];
+			bubbleRise = new float[count];
+			for (int i = 0; i < count; i++)
+			{
+				bubbleX[i] = random.nextFloat() * w;
+				bubbleRise[i] = random.nextFloat() * h;
+			}
+		}
+		for (int i = 0; i < count; i++)
+		{
+			bubbleRise[i] += upForce;
+			if (bubbleRise[i] > h + (image != null ? image.height : 0))
+			{
+				bubbleRise[i] = 0;
+				bubbleX[i] = random.nextFloat() * w;
+			}
+		}
+	}
+
+	float BubbleX(int i)
+	{
+		return i < bubbleX.length ? bubbleX[i] : w * (i + 1) / (count + 1);
+	}
+
+	float BubbleRise(int i)
+	{
+		return i < bubbleRise.length ? bubbleRise[i] : 0;
 	}
 
 	@Override

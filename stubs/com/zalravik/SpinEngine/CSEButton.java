@@ -104,6 +104,6 @@ public class CSEButton extends TWindow
 	public void Paint(Canvas canvas)
 	{
 		if (hasGraphic)
-			SECoreRendering.DrawFrame(canvas, imageSet.GetAnimation(), GetStateFrame(), w, h, alpha);
+			SECoreRendering.DrawFrame(canvas, imageSet.GetAnimation(), GetStateFrame(), w, h);
 	}
 }

@@ -55,6 +55,6 @@ public class CSECheckBox extends TWindow
 	@Override
 	public void Paint(Canvas canvas)
 	{
-		SECoreRendering.DrawFrame(canvas, image, checked ? 1 : 0, w, h, alpha);
+		SECoreRendering.DrawFrame(canvas, image, checked ? 1 : 0, w, h);
 	}
 }

@@ -230,8 +230,13 @@ public class CSEDialog extends CSEImage
 	@Override
 	public void Draw(Canvas canvas)
 	{
-		if (enabled && !destroyed && backgroundFade > 0)
+		if (!enabled || destroyed)
+			return;
+		if (backgroundFade > 0)
 			SECoreRendering.DimScreen(canvas, backgroundFade);
+		int save = canvas.save();
+		SECoreRendering.ClipDialog(canvas, this);
 		super.Draw(canvas);
+		canvas.restoreToCount(save);
 	}
 }

@@ -157,8 +157,10 @@ public class CSEEmitter
 		progress += pathSpeed;
 		if (progress < 1)
 		{
-			TVec2 a = shape != null && step < steps ? PointOf(step - 1 < 0 ? 0 : step - 1) : PointOf(step);
-			TVec2 b = PointOf(Math.min(step + 1, steps - 1));
+			// A shape's step runs along its segment, from the segment's start to its end.
+			TVec2 s = shape != null ? shape.GetSegment(step).start : null;
+			TVec2 a = s != null ? new TVec2(from.x + s.x, from.y + s.y) : PointOf(step);
+			TVec2 b = PointOf(s != null ? step : Math.min(step + 1, steps - 1));
 			position = new TVec2(a.x + (b.x - a.x) * progress, a.y + (b.y - a.y) * progress);
 			return;
 		}

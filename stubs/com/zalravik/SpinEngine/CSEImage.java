@@ -349,6 +349,12 @@ public class CSEImage extends TWindow
 	/** Draws only that part of the texture. */
 	public void SetSubRect(boolean on, float x1, float y1, float x2, float y2)
 	{
+		// On an image with frames, the frames (and so the animation) are those in the sub-rect.
+		if (on && animation.patternWidth > 0)
+		{
+			animation.SetUsedArea((int) x1, (int) y1, (int) (x2 - x1), (int) (y2 - y1));
+			return;
+		}
 		subRect = on;
 		subX1 = x1;
 		subY1 = y1;

@@ -214,8 +214,13 @@ public class TWindow
 		int save = alpha < 1 ? canvas.saveLayerAlpha(null, (int) (alpha * 255)) : canvas.save();
 		canvas.translate(x, y);
 		Paint(canvas);
-		for (TWindow child : new ArrayList<TWindow>(children))
-			child.Draw(canvas);
+		ArrayList<TWindow> list = new ArrayList<TWindow>(children);
+		// An opaque window hides the children behind it.
+		int first = list.size() - 1;
+		while (first > 0 && !(list.get(first).enabled && list.get(first).IsOpaque()))
+			first--;
+		for (int i = Math.max(0, first); i < list.size(); i++)
+			list.get(i).Draw(canvas);
 		canvas.restoreToCount(save);
 	}
 
