@@ -30,5 +30,8 @@ public class StartTest extends GameTest
 		assertTrue(SECore.IsChild(game.paytableButton));
 		assertEquals("v. 9.94", game.versionLabel.GetCaption());
 		assertTrue(SESound.playingMusic.contains("music/song1.ogg"));
+		// credits.xml's categories and names were read
+		assertTrue(game.CategoryCount > 0);
+		assertTrue(game.NamesCount[0] > 1);
 	}
 }
