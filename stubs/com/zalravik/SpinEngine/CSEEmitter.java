@@ -69,11 +69,6 @@ public class CSEEmitter
 		lifetime = Math.max(0, now - born) + 300;
 	}
 
-	public boolean IsDead()
-	{
-		return dead;
-	}
-
 	public void SetPathSpeed(float speed)
 	{
 		pathSpeed = speed;

@@ -35,11 +35,6 @@ public class CSESlicedDialog extends CSEDialog
 		slices = count;
 	}
 
-	public int GetNumberOfSlices()
-	{
-		return slices;
-	}
-
 	public void SetOnSliceLand(SECore.CSEReelEvent event)
 	{
 		onSliceLand = event;

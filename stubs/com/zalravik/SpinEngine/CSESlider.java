@@ -21,11 +21,6 @@ public class CSESlider extends TWindow
 		maxPosition = max;
 	}
 
-	public int GetMaxPosition()
-	{
-		return maxPosition;
-	}
-
 	public void SetPosition(int p)
 	{
 		position = Math.max(0, Math.min(maxPosition, p));

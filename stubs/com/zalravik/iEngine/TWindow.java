@@ -121,11 +121,6 @@ public class TWindow
 		alpha = a;
 	}
 
-	public float GetAlpha()
-	{
-		return alpha;
-	}
-
 	public boolean IsDestroyed()
 	{
 		return destroyed;
