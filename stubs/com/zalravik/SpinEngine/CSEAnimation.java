@@ -10,7 +10,6 @@ public class CSEAnimation
 	CSETexture texture;
 	int patternWidth, patternHeight;
 	int areaX, areaY, areaWidth = -1, areaHeight = -1;
-	boolean frameBlending;
 
 	public CSEAnimation() {}
 
@@ -49,10 +48,8 @@ public class CSEAnimation
 		SetFrameBlending(true);
 	}
 
-	public void SetFrameBlending(boolean blend)
-	{
-		frameBlending = blend;
-	}
+	/** Blending between frames only changes looks; the plain renderer draws whole frames. */
+	public void SetFrameBlending(boolean blend) {}
 
 	int AreaWidth()
 	{

@@ -22,20 +22,17 @@ public class CSEDialog extends CSEImage
 	protected int state = OUT;
 	protected DialogDirection direction = DialogDirection.Dialog_LeftToRight;
 	protected float targetCoordinate = 0, startCoordinate, popupSpeed = 15;
-	protected boolean modal, autoDelete, becomeOpaque, framed;
+	protected boolean modal, autoDelete, becomeOpaque;
 	protected int expireInterval = 0;
 	protected long expireAt = -1, now = 0;
 	protected SECore.CSEEvent onTransitionEnd, onTimerExpire, onRelease;
 	public float backgroundFade = 0;
 	protected float backgroundTarget = 0, backgroundSpeed = 0.05f;
-	protected int borderX, borderY;
 
 	public CSEDialog() {}
 
-	public CSEDialog(boolean framed)
-	{
-		this.framed = framed;
-	}
+	/** The flag only changes the frame's looks, which the plain renderer doesn't draw. */
+	public CSEDialog(boolean framed) {}
 
 	public void SetMovingDirection(DialogDirection d)
 	{
@@ -67,11 +64,7 @@ public class CSEDialog extends CSEImage
 		becomeOpaque = on;
 	}
 
-	public void SetBorder(int bx, int by)
-	{
-		borderX = bx;
-		borderY = by;
-	}
+	public void SetBorder(int bx, int by) {}
 
 	public void SetFadeSpeed(float speed)
 	{

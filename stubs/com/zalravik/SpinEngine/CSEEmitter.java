@@ -24,8 +24,6 @@ public class CSEEmitter
 	long born = -1, now = 0;
 	String endSound;
 	SECore.CSEEmitterEvent onTrajectoryStep;
-	int burstCount, maxParticles, particleLifetime;
-	TVec2 direction = new TVec2();
 
 	/** Walks steps points from a to b. */
 	CSEEmitter(TVec2 a, TVec2 b, int steps, CSETexture texture)
@@ -97,30 +95,19 @@ public class CSEEmitter
 			walking = false;
 	}
 
-	public void SetDirection(TVec2 d)
-	{
-		direction = d;
-	}
+	/** Direction, bursts and particles only change looks: no particle physics here. */
+	public void SetDirection(TVec2 d) {}
 
 	public void SetParticleColor(float r, float g, float b, float a)
 	{
 		color = new float[] {r, g, b, a};
 	}
 
-	public void SetBurstCount(int count)
-	{
-		burstCount = count;
-	}
+	public void SetBurstCount(int count) {}
 
-	public void SetMaxParticles(int count)
-	{
-		maxParticles = count;
-	}
+	public void SetMaxParticles(int count) {}
 
-	public void SetParticleLifetime(int ms)
-	{
-		particleLifetime = ms;
-	}
+	public void SetParticleLifetime(int ms) {}
 
 	TVec2 PointOf(int k)
 	{
