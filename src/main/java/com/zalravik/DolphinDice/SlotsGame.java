@@ -942,12 +942,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 	}
 
 	void SaveGameData(boolean bSaveScores, boolean bSaveOptions) {
-		try {
+		try (FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput("ddamedata.dat", Context.MODE_PRIVATE);
+			DataOutputStream f = new DataOutputStream(stream)) {
 			// The write order below is the file layout: both gamble modules, then the ten entries
 			// of each per-player array in turn, then the jackpot. Reading the file back must use
 			// the same order.
-			FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput("ddamedata.dat", Context.MODE_PRIVATE);
-			DataOutputStream f = new DataOutputStream(stream);
 			DoubleUp.SaveResultsToFile(f);
 			Roulette.SaveResultsToFile(f);
 			for(int i = 0; i < GamesPlayed.length; ++i) {
@@ -981,8 +980,6 @@ new TPoint(758, 479),new TPoint(758, 494)
 				f.writeFloat(BetAmount[i]);
 			}
 			f.writeFloat(CrabJackpot);
-			f.close();
-			stream.close();
 		} catch(Exception e) {
 			AppDelegate.LogError("SaveGameData failed");
 		}
@@ -1348,6 +1345,14 @@ new TPoint(758, 479),new TPoint(758, 494)
 			}
 		});
 		BankMyWins=SECore.CREATE_ORPHAN_GAME_WINDOW("BankMyWins",new CSEButton());
+		BankMyWins.SetonClick(new SECore.CSEEvent()
+		{
+			@Override
+			public void Process()
+			{
+				SlotsGame.this.BankMyWinsClick();
+			}
+		});
 
 		betUpButton.SetonClick(new SECore.CSEEvent()
 		{
@@ -2064,6 +2069,8 @@ new TPoint(758, 479),new TPoint(758, 494)
                         playScatterLand[playerID] = Integer.valueOf(child.GetAttribute("scatterLand")) == 1;
                         winCounterOn[playerID] = Integer.valueOf(child.GetAttribute("winCounter")) == 1;
                         autoplayOffAfterFeature[playerID] = Integer.valueOf(child.GetAttribute("autoplayAfterFeature")) == 1;
+                        playGeneralSounds[playerID] = Integer.valueOf(child.GetAttribute("generalSounds")) == 1;
+                        playWinMusic[playerID] = Integer.valueOf(child.GetAttribute("winMusic")) == 1;
 
                         // PayLevel is global, not per player, so the last "player" entry read sets
                         // it.
@@ -3004,6 +3011,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		}
 		catch (Exception e) {
 			// assume there is no score file
+			if (scoreFile != null) try { scoreFile.close(); } catch (Exception closeError) { }
 			scoreFile = null;
 		}
 		SECore.AdoptChild(DoubleUpDialog);
@@ -3075,6 +3083,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				scoreFile.close();
 			}
 			catch (Exception e) {
+				try { scoreFile.close(); } catch (Exception closeError) { }
 			}
 		}
 		RouletteDialog = new CSEDialog();
@@ -4690,7 +4699,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 							
 							paylineFlashTime=TPlatform.GetInstance().Timer();
 							
-							if (reelSet.GetSymbolCountOnPayline(8, validPaylines[0])!=0)
+							if (reelSet.GetSymbolCountOnPayline(8, validPaylines[currentPayline])!=0)
 							{
 								// Unregistering first keeps at most one splash check pending.
 								SECore.UnregisterGlobalEvent(new SECore.FncPointer<PlaySplashSound>() {}.GetInstance());
@@ -5754,10 +5763,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 	}
 	
 	// Bet has been increased or decreased, reflect the changes on the gui
-	void UpdateBetChangedText(int oldamount)
+	void UpdateBetChangedText(float oldamount)
 	{
-		// A change is detected only when the float bet differs from the truncated old amount; when
-		// they are equal, neither the caption nor the button states are updated.
+		// When the bet is unchanged, neither the caption nor the button states are updated.
 		if (BetAmount[CurrentPlayerID] != oldamount)
 		{
 			String caption;
@@ -5787,17 +5795,13 @@ new TPoint(758, 479),new TPoint(758, 494)
 		if (!FeatureActive)
 		{
 			final SlotsGame game = this;
-			// Truncated to int before the change, so UpdateBetChangedText compares the new float
-			// bet against a whole number: an old bet of 0.4 is passed as 0.
-			int oldAmount = (int)BetAmount[CurrentPlayerID];
+			float oldAmount = BetAmount[CurrentPlayerID];
 			// Two cents per payline, e.g. 20 lines give a total bet of 0.4.
 			BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount()*2*0.01f;
 			// When the preset exceeds the maximum for the current pay level, the bet is clamped
-			// and nothing else runs: the label, the button handlers and the sound are left as they
-			// were.
+			// to it before it is shown.
 			if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
 				BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-			else
 			{
 				BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
 		
@@ -5817,12 +5821,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 		if (!FeatureActive)
 		{
 			final SlotsGame game = this;
-			int oldAmount = (int)BetAmount[CurrentPlayerID];
+			float oldAmount = BetAmount[CurrentPlayerID];
 			// Ten cents per payline, e.g. 20 lines give a total bet of 2.0.
 			BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount()*10*0.01f;
 			if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
 				BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-			else
 			{
 				BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
 				SESound.PlaySoundFX("sounds/buttonpress.ogg");
@@ -5844,12 +5847,10 @@ new TPoint(758, 479),new TPoint(758, 494)
 	void Bet200Click()
 	{
 		if (FeatureActive) return;
-		int oldAmount = (int)BetAmount[CurrentPlayerID];
+		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 40 * 0.01f;
-		// Above the pay level's cap, the bet is set to the cap and nothing else changes: the
-		// label, sound and button wiring stay as they were.
+		// Above the pay level's cap, the bet is set to the cap before it is shown.
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		else
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
 			SESound.PlaySoundFX("sounds/buttonpress.ogg");
@@ -5861,10 +5862,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 	void Bet500Click()
 	{
 		if (FeatureActive) return;
-		int oldAmount = (int)BetAmount[CurrentPlayerID];
+		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 200 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		else
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
 			SESound.PlaySoundFX("sounds/buttonpress.ogg");
@@ -5876,10 +5876,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 	void Bet1000Click()
 	{
 		if (FeatureActive) return;
-		int oldAmount = (int)BetAmount[CurrentPlayerID];
+		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 400 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		else
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
 			SESound.PlaySoundFX("sounds/buttonpress.ogg");
@@ -5891,10 +5890,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 	void Bet1500Click()
 	{
 		if (FeatureActive) return;
-		int oldAmount = (int)BetAmount[CurrentPlayerID];
+		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 600 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		else
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
 			SESound.PlaySoundFX("sounds/buttonpress.ogg");
@@ -5906,10 +5904,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 	void Bet2000Click()
 	{
 		if (FeatureActive) return;
-		int oldAmount = (int)BetAmount[CurrentPlayerID];
+		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 800 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		else
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
 			SESound.PlaySoundFX("sounds/buttonpress.ogg");
@@ -5921,10 +5918,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 	void Bet2500Click()
 	{
 		if (FeatureActive) return;
-		int oldAmount = (int)BetAmount[CurrentPlayerID];
+		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 1000 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		else
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
 			SESound.PlaySoundFX("sounds/buttonpress.ogg");
@@ -7237,6 +7233,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 
     void LoadCreditsNames(String Filename) {
         CategoryCount = 0;
+        CategoryCapacity = 0;
         NamesCount = null;
 
         TXmlNode root = new TXmlNode();

@@ -53,17 +53,28 @@ public class OptionsRulesTest extends GameTest
 		assertEquals(ItemSize.MaxWildcards[2], game.reelSet.GetSymbolMaxShows(8, 4));
 	}
 
-	@Test
-	public void resetBalanceBanksTheScoreAndDrawsTenBets()
+	/** With a score of 1500, a bank of -1000 and a bet of 5, a tap at (x, y) banks the score and draws ten bets. */
+	void tapBanksTheScore(SlotsGame game, float x, float y)
 	{
-		SlotsGame game = optionsInGame();
 		game.Score[0] = 1500;
 		game.BankBalance[0] = -1000;
 		game.BetAmount[0] = 5;
-		tap(170, 518);
+		tap(x, y);
 		assertEquals(50, game.Score[0], 0);
 		assertEquals(450, game.BankBalance[0], 0);
 		assertEquals("50.00", game.ScoreLabel.GetCaption());
+	}
+
+	@Test
+	public void resetBalanceBanksTheScoreAndDrawsTenBets()
+	{
+		tapBanksTheScore(optionsInGame(), 170, 518);
+	}
+
+	@Test
+	public void tappingTheBalanceBanksTheWins()
+	{
+		tapBanksTheScore(play(), 500, 56);
 	}
 
 	@Test

@@ -33,5 +33,9 @@ public class StartTest extends GameTest
 		// credits.xml's categories and names were read
 		assertTrue(game.CategoryCount > 0);
 		assertTrue(game.NamesCount[0] > 1);
+		// a second load starts the lists afresh
+		int categories = game.CategoryCount;
+		game.LoadCreditsNames("credits.xml");
+		assertEquals(categories, game.CategoryCount);
 	}
 }
