@@ -4,6 +4,7 @@
 package com.zalravik.SpinEngine;
 
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import com.zalravik.iEngine.TPoint;
 import com.zalravik.iEngine.TWindow;
 
@@ -104,6 +105,6 @@ public class CSEButton extends TWindow
 	public void Paint(Canvas canvas)
 	{
 		if (hasGraphic)
-			SECoreRendering.DrawFrame(canvas, imageSet.GetAnimation(), GetStateFrame(), w, h);
+			SECoreRendering.DrawFrame(canvas, imageSet.GetAnimation(), GetStateFrame(), new RectF(0, 0, w, h));
 	}
 }

@@ -3,6 +3,7 @@
 package com.zalravik.SpinEngine;
 
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import com.zalravik.iEngine.TWindow;
 
 public class CSECheckBox extends TWindow
@@ -55,6 +56,6 @@ public class CSECheckBox extends TWindow
 	@Override
 	public void Paint(Canvas canvas)
 	{
-		SECoreRendering.DrawFrame(canvas, image, checked ? 1 : 0, w, h);
+		SECoreRendering.DrawFrame(canvas, image, checked ? 1 : 0, new RectF(0, 0, w, h));
 	}
 }

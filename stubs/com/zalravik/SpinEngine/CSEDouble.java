@@ -8,18 +8,14 @@ package com.zalravik.SpinEngine;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import com.zalravik.iEngine.TPlatform;
 import com.zalravik.iEngine.TPoint;
 import com.zalravik.iEngine.TRect;
-import com.zalravik.iEngine.TWindow;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
-public class CSEDouble extends TWindow
+public class CSEDouble extends CSEGamble
 {
 	// Suits in the order of the history image's frames; hearts and diamonds are red.
 	static final int HEARTS = 0, DIAMONDS = 1, CLUBS = 2, SPADES = 3;
@@ -28,83 +24,33 @@ public class CSEDouble extends TWindow
 	/** Time per frame of the card turning, and the pause after a loss before the gamble ends. */
 	static final int TURN_FRAME_MS = 80, LOSS_PAUSE_MS = 1200;
 
-	static class Frames
-	{
-		CSETexture texture;
-		int w, h;
-
-		Frames(CSETexture texture, int w, int h)
-		{
-			this.texture = texture;
-			this.w = w;
-			this.h = h;
-		}
-
-		int Count()
-		{
-			if (texture == null || texture.bitmap == null || w <= 0 || h <= 0)
-				return 1;
-			return Math.max(1, (texture.width / w) * (texture.height / h));
-		}
-
-		void Draw(Canvas canvas, int frame, TRect r, Paint paint)
-		{
-			if (texture == null || texture.bitmap == null)
-				return;
-			int fw = w > 0 ? w : texture.width, fh = h > 0 ? h : texture.height;
-			int across = Math.max(1, texture.width / fw);
-			frame = Math.max(0, Math.min(frame, Count() - 1));
-			int left = (frame % across) * fw, top = (frame / across) * fh;
-			canvas.drawBitmap(texture.bitmap, new Rect(left, top, left + fw, top + fh), new RectF(r.x1, r.y1, r.x2, r.y2), paint);
-		}
-	}
-
 	CSETexture background, noHistory;
-	Frames historyImage;
-	final Frames[] turnImages = new Frames[4];
+	CSEAnimation historyImage;
+	final CSEAnimation[] turnImages = new CSEAnimation[4];
 	TRect redRect, blackRect, exitRect, displayRect, turnRect, historyRect;
 	final TRect[] suitRects = new TRect[4];
 	TPoint colorWinPosition = new TPoint(), suitWinPosition = new TPoint();
 	CSEFont font;
 	float fontSize = 24;
 	String wonSound, lostSound, buttonSound, chipSound;
-	SECore.LongPtr won, lost;
-	SECore.CSEEvent onDisable;
 
-	SECore.FloatPtr winnings;
-	/** The last cards (suits), newest first. */
-	final ArrayList<Integer> history = new ArrayList<Integer>();
+	/** The history holds the last cards' suits. */
 	int card = -1, guess = NO_GUESS;
-	long turnStart = 0, endAt = 0;
+	long turnStart = 0;
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
 	public CSEDouble()
 	{
+		super(HISTORY_SIZE);
 		SetBounds(0, 0, 800, 600);
 	}
 
 	/** Starts a double-up of winnings.value: a fresh card face down, waiting for a guess. */
 	public void Gamble(SECore.FloatPtr winnings)
 	{
-		this.winnings = winnings;
 		card = -1;
 		guess = NO_GUESS;
-		endAt = 0;
-		Enable();
-	}
-
-	public void SaveResultsToFile(DataOutputStream out)
-	{
-		try
-		{
-			out.writeInt(history.size());
-			for (int suit : history)
-				out.writeInt(suit);
-		}
-		catch (IOException e)
-		{
-			com.zalravik.iEngine.AppDelegate.LogError("CSEDouble: cannot save results");
-		}
+		Start(winnings);
 	}
 
 	public void LoadResultsFromFile(DataInputStream in)
@@ -148,12 +94,12 @@ public class CSEDouble extends TWindow
 		fontSize = size;
 	}
 
-	public void SetHistoryImage(CSETexture texture, int w, int h) { historyImage = new Frames(texture, w, h); }
+	public void SetHistoryImage(CSETexture texture, int w, int h) { historyImage = new CSEAnimation(texture, w, h); }
 	public void SetNoHistoryImage(CSETexture texture) { noHistory = texture; }
-	public void SetTurnClubsImage(CSETexture texture, int w, int h) { turnImages[CLUBS] = new Frames(texture, w, h); }
-	public void SetTurnDiamondsImage(CSETexture texture, int w, int h) { turnImages[DIAMONDS] = new Frames(texture, w, h); }
-	public void SetTurnHeartsImage(CSETexture texture, int w, int h) { turnImages[HEARTS] = new Frames(texture, w, h); }
-	public void SetTurnSpadesImage(CSETexture texture, int w, int h) { turnImages[SPADES] = new Frames(texture, w, h); }
+	public void SetTurnClubsImage(CSETexture texture, int w, int h) { turnImages[CLUBS] = new CSEAnimation(texture, w, h); }
+	public void SetTurnDiamondsImage(CSETexture texture, int w, int h) { turnImages[DIAMONDS] = new CSEAnimation(texture, w, h); }
+	public void SetTurnHeartsImage(CSETexture texture, int w, int h) { turnImages[HEARTS] = new CSEAnimation(texture, w, h); }
+	public void SetTurnSpadesImage(CSETexture texture, int w, int h) { turnImages[SPADES] = new CSEAnimation(texture, w, h); }
 
 	public void SetSounds(String won, String lost, String button, String chip)
 	{
@@ -163,30 +109,17 @@ public class CSEDouble extends TWindow
 		chipSound = chip;
 	}
 
-	public void SetWinTrackingVariables(SECore.LongPtr won, SECore.LongPtr lost)
-	{
-		this.won = won;
-		this.lost = lost;
-	}
-
-	public void SetOnDisableEvent(SECore.CSEEvent event) { onDisable = event; }
-
 	// ---- play ----
 
+	@Override
 	boolean Busy()
 	{
-		return guess != NO_GUESS || endAt != 0 || winnings == null;
+		return guess != NO_GUESS || super.Busy();
 	}
 
 	static boolean Hit(TRect r, float lx, float ly)
 	{
 		return r != null && r.Contains(new TPoint((int) lx, (int) ly));
-	}
-
-	@Override
-	public boolean TakesInput(float lx, float ly)
-	{
-		return true;
 	}
 
 	@Override
@@ -216,50 +149,24 @@ public class CSEDouble extends TWindow
 	public void Update(long now)
 	{
 		if (guess != NO_GUESS && now - turnStart >= (long) TURN_FRAME_MS * TurnFrames())
-			Settle();
-		if (endAt != 0 && now >= endAt)
-			End();
+			CardTurned();
+		super.Update(now);
 	}
 
 	int TurnFrames()
 	{
-		return turnImages[card] != null ? turnImages[card].Count() : 1;
+		return turnImages[card] != null ? turnImages[card].GetPatternCount() : 1;
 	}
 
 	/** The turned card decides the guess. */
-	void Settle()
+	void CardTurned()
 	{
 		boolean red = card == HEARTS || card == DIAMONDS;
 		boolean right = guess == GUESS_RED ? red : guess == GUESS_BLACK ? !red : guess == card;
 		float multiplier = guess == GUESS_RED || guess == GUESS_BLACK ? 2 : 4;
 		guess = NO_GUESS;
-		history.add(0, card);
-		while (history.size() > HISTORY_SIZE)
-			history.remove(history.size() - 1);
-		if (right)
-		{
-			winnings.value *= multiplier;
-			if (won != null)
-				won.value++;
-			Play(wonSound);
-		}
-		else
-		{
-			winnings.value = 0;
-			if (lost != null)
-				lost.value++;
-			Play(lostSound);
-			endAt = TPlatform.GetInstance().Timer() + LOSS_PAUSE_MS;
-		}
-	}
-
-	void End()
-	{
-		endAt = 0;
-		winnings = null;
-		Disable();
-		if (onDisable != null)
-			onDisable.Process();
+		Settle(card, right, multiplier, LOSS_PAUSE_MS);
+		Play(right ? wonSound : lostSound);
 	}
 
 	static void Play(String sound)
@@ -294,26 +201,29 @@ public class CSEDouble extends TWindow
 		}
 	}
 
+	static RectF Box(TRect r)
+	{
+		return new RectF(r.x1, r.y1, r.x2, r.y2);
+	}
+
 	void PaintCard(Canvas canvas)
 	{
-		paint.reset();
-		paint.setFilterBitmap(true);
 		if (card < 0)
 		{
 			// Face down: the first frame of a turn image.
-			if (turnImages[HEARTS] != null && turnRect != null)
-				turnImages[HEARTS].Draw(canvas, 0, turnRect, paint);
+			if (turnRect != null)
+				SECoreRendering.DrawFrame(canvas, turnImages[HEARTS], 0, Box(turnRect));
 		}
 		else if (guess != NO_GUESS)
 		{
-			if (turnImages[card] != null && turnRect != null)
+			if (turnRect != null)
 			{
 				long elapsed = TPlatform.GetInstance().Timer() - turnStart;
-				turnImages[card].Draw(canvas, (int) (elapsed / TURN_FRAME_MS), turnRect, paint);
+				SECoreRendering.DrawFrame(canvas, turnImages[card], (int) (elapsed / TURN_FRAME_MS), Box(turnRect));
 			}
 		}
 		else if (turnImages[card] != null && displayRect != null)
-			turnImages[card].Draw(canvas, turnImages[card].Count() - 1, displayRect, paint);
+			SECoreRendering.DrawFrame(canvas, turnImages[card], turnImages[card].GetPatternCount() - 1, Box(displayRect));
 	}
 
 	void PaintHistory(Canvas canvas)
@@ -323,13 +233,15 @@ public class CSEDouble extends TWindow
 		int size = historyRect.x2 - historyRect.x1;
 		for (int i = 0; i < HISTORY_SIZE; i++)
 		{
-			TRect slot = new TRect(historyRect.x1 + i * size, historyRect.y1, historyRect.x2 + i * size, historyRect.y2);
-			paint.reset();
-			paint.setFilterBitmap(true);
-			if (i < history.size() && historyImage != null)
-				historyImage.Draw(canvas, history.get(i), slot, paint);
+			RectF slot = new RectF(historyRect.x1 + i * size, historyRect.y1, historyRect.x2 + i * size, historyRect.y2);
+			if (i < history.size())
+				SECoreRendering.DrawFrame(canvas, historyImage, history.get(i), slot);
 			else if (noHistory != null && noHistory.bitmap != null)
-				canvas.drawBitmap(noHistory.bitmap, null, new RectF(slot.x1, slot.y1, slot.x2, slot.y2), paint);
+			{
+				paint.reset();
+				paint.setFilterBitmap(true);
+				canvas.drawBitmap(noHistory.bitmap, null, slot, paint);
+			}
 		}
 	}
 }

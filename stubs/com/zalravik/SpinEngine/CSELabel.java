@@ -23,25 +23,8 @@ public class CSELabel extends TWindow
 		SetCaption(caption);
 	}
 
-	public void SetCaption(String value)
-	{
-		caption = value;
-		Format();
-	}
-
-	public void SetCaption(int value)
-	{
-		caption = value;
-		Format();
-	}
-
-	public void SetCaption(long value)
-	{
-		caption = value;
-		Format();
-	}
-
-	public void SetCaption(float value)
+	/** A text, or a number (int, long or float). */
+	public void SetCaption(Object value)
 	{
 		caption = value;
 		Format();

@@ -8,17 +8,13 @@ package com.zalravik.SpinEngine;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import com.zalravik.iEngine.AppDelegate;
 import com.zalravik.iEngine.TPlatform;
 import com.zalravik.iEngine.TPoint;
 import com.zalravik.iEngine.TRect;
-import com.zalravik.iEngine.TWindow;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
-public class CSERealRoulette extends TWindow
+public class CSERealRoulette extends CSEGamble
 {
 	// The table: 0 in its own column at the left, then 12 columns of 3 numbers (3 at the top of
 	// the first column, 1 at the bottom), red and black below, exit at the bottom right.
@@ -34,42 +30,27 @@ public class CSERealRoulette extends TWindow
 	static final int[] RED_NUMBERS = {1, 3, 5, 7, 9, 12, 14, 16, 18, 19, 21, 23, 25, 27, 30, 32, 34, 36};
 
 	CSEFont font, bigFont;
-	SECore.LongPtr won, lost;
-	SECore.CSEEvent onDisable, onSpinEnd;
+	SECore.CSEEvent onSpinEnd;
 
-	SECore.FloatPtr winnings;
-	/** The last numbers, newest first. */
-	final ArrayList<Integer> history = new ArrayList<Integer>();
 	int lastNumber = 0, bet = NO_BET;
-	long spinStart = 0, endAt = 0;
+	long spinStart = 0;
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public CSERealRoulette()
+	{
+		super(HISTORY_SIZE);
+	}
 
 	/** Starts a roulette for winnings.value, waiting for a bet. */
 	public void Gamble(SECore.FloatPtr winnings)
 	{
-		this.winnings = winnings;
 		bet = NO_BET;
-		endAt = 0;
-		Enable();
+		Start(winnings);
 	}
 
 	public int GetLastNumber()
 	{
 		return lastNumber;
-	}
-
-	public void SaveResultsToFile(DataOutputStream out)
-	{
-		try
-		{
-			out.writeInt(history.size());
-			for (int number : history)
-				out.writeInt(number);
-		}
-		catch (IOException e)
-		{
-			AppDelegate.LogError("CSERealRoulette: cannot save results");
-		}
 	}
 
 	/** Reads the last numbers; false if they could not be read. */
@@ -104,13 +85,6 @@ public class CSERealRoulette extends TWindow
 	public void SetFont(CSEFont font) { this.font = font; }
 	public void SetBigFont(CSEFont font) { bigFont = font; }
 
-	public void SetWinTrackingVariables(SECore.LongPtr won, SECore.LongPtr lost)
-	{
-		this.won = won;
-		this.lost = lost;
-	}
-
-	public void SetOnDisableEvent(SECore.CSEEvent event) { onDisable = event; }
 	public void SetOnSpinEnd(SECore.CSEEvent event) { onSpinEnd = event; }
 
 	// ---- play ----
@@ -144,15 +118,10 @@ public class CSERealRoulette extends TWindow
 		return NO_BET;
 	}
 
+	@Override
 	boolean Busy()
 	{
-		return bet != NO_BET || endAt != 0 || winnings == null;
-	}
-
-	@Override
-	public boolean TakesInput(float lx, float ly)
-	{
-		return true;
+		return bet != NO_BET || super.Busy();
 	}
 
 	@Override
@@ -178,45 +147,20 @@ public class CSERealRoulette extends TWindow
 	{
 		if (bet != NO_BET && now - spinStart >= SPIN_MS)
 			Land();
-		if (endAt != 0 && now >= endAt)
-			End();
+		super.Update(now);
 	}
 
 	/** The wheel stops on a random number and the stake is settled. */
 	void Land()
 	{
 		lastNumber = Math.min(36, (int) SECore.RANDOM(37));
-		history.add(0, lastNumber);
-		while (history.size() > HISTORY_SIZE)
-			history.remove(history.size() - 1);
 		boolean right = bet == lastNumber
 				|| lastNumber != 0 && (bet == BET_RED && IsRed(lastNumber) || bet == BET_BLACK && !IsRed(lastNumber));
 		float multiplier = bet <= 36 ? 36 : 2;
 		bet = NO_BET;
-		if (right)
-		{
-			winnings.value *= multiplier;
-			if (won != null)
-				won.value++;
-		}
-		else
-		{
-			winnings.value = 0;
-			if (lost != null)
-				lost.value++;
-			endAt = TPlatform.GetInstance().Timer() + LOSS_PAUSE_MS;
-		}
+		Settle(lastNumber, right, multiplier, LOSS_PAUSE_MS);
 		if (onSpinEnd != null)
 			onSpinEnd.Process();
-	}
-
-	void End()
-	{
-		endAt = 0;
-		winnings = null;
-		Disable();
-		if (onDisable != null)
-			onDisable.Process();
 	}
 
 	// ---- drawing ----

@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import com.zalravik.iEngine.TPlatform;
 import com.zalravik.iEngine.TRect;
@@ -328,9 +327,15 @@ public class CSEReelSet extends TWindow
 		}
 	}
 
+	/** A strip position, wrapped into 0..height-1. */
+	int Wrap(int pos)
+	{
+		return ((pos % height) + height) % height;
+	}
+
 	public void SetReelItem(int reel, int pos, int symbol)
 	{
-		strips[reel][((pos % height) + height) % height] = symbol;
+		strips[reel][Wrap(pos)] = symbol;
 	}
 
 	// ---- spinning ----
@@ -444,11 +449,11 @@ public class CSEReelSet extends TWindow
 	{
 		for (int back = MaxRows() - 1; back >= 1; back--)
 		{
-			int item = strips[reel][(((pos - back) % height) + height) % height];
+			int item = strips[reel][Wrap(pos - back)];
 			if (item >= 0 && item < symbols.size() && symbols.get(item).rows > back)
 				return item;
 		}
-		return strips[reel][((pos % height) + height) % height];
+		return strips[reel][Wrap(pos)];
 	}
 
 	int MaxRows()
@@ -797,15 +802,8 @@ public class CSEReelSet extends TWindow
 	/** Draws one frame of a symbol into dst. */
 	void DrawSymbol(Canvas canvas, int symbol, int frame, RectF dst)
 	{
-		if (symbol < 0 || symbol >= symbols.size())
-			return;
-		CSEAnimation frames = symbols.get(symbol).frames;
-		if (frames.texture == null || frames.texture.bitmap == null)
-			return;
-		paint.reset();
-		paint.setFilterBitmap(true);
-		Rect src = frames.GetFrameRect(frame);
-		canvas.drawBitmap(frames.texture.bitmap, src, dst, paint);
+		if (symbol >= 0 && symbol < symbols.size())
+			SECoreRendering.DrawFrame(canvas, symbols.get(symbol).frames, frame, dst);
 	}
 
 	@Override
@@ -825,9 +823,9 @@ public class CSEReelSet extends TWindow
 			for (int k = 1 - MaxRows(); k <= visible; k++)
 			{
 				int pos = top + k;
-				if (StripSymbolAt(r, pos) != strips[r][((pos % height) + height) % height])
+				if (StripSymbolAt(r, pos) != strips[r][Wrap(pos)])
 					continue;
-				int item = strips[r][((pos % height) + height) % height];
+				int item = strips[r][Wrap(pos)];
 				int rows = item >= 0 && item < symbols.size() ? symbols.get(item).rows : 1;
 				float y = k * ch - offset;
 				boolean onGrid = !running[r] && k >= 0 && k < visible;
@@ -856,16 +854,14 @@ public class CSEReelSet extends TWindow
 					if (!lit[r][row])
 						canvas.drawRect(r * cw, row * ch, (r + 1) * cw, (row + 1) * ch, paint);
 		}
-		if (flasher != null && flasher.texture != null && flasher.texture.bitmap != null && blink)
+		if (blink)
 			for (int line : animated)
 			{
 				Payline p = paylines.get(line);
 				for (int i = 0; i < p.count && i < p.cells.length; i++)
 				{
 					int r = (p.cells[i] - 1) % reelCount, row = (p.cells[i] - 1) / reelCount;
-					paint.reset();
-					canvas.drawBitmap(flasher.texture.bitmap, flasher.GetFrameRect(0),
-							new RectF(r * cw, row * ch, (r + 1) * cw, (row + 1) * ch), paint);
+					SECoreRendering.DrawFrame(canvas, flasher, 0, new RectF(r * cw, row * ch, (r + 1) * cw, (row + 1) * ch));
 				}
 			}
 		for (int line : LinesShown())
@@ -891,14 +887,10 @@ public class CSEReelSet extends TWindow
 		}
 		for (Overlay o : overlays)
 		{
-			if (o.animation == null || o.animation.texture == null || o.animation.texture.bitmap == null)
-				continue;
 			float ox = o.reel * cw, oy = o.row * ch;
 			RectF dst = o.area != null ? new RectF(ox + o.area.x1, oy + o.area.y1, ox + o.area.x2, oy + o.area.y2)
 					: new RectF(ox, oy, ox + cw, oy + ch);
-			paint.reset();
-			paint.setFilterBitmap(true);
-			canvas.drawBitmap(o.animation.texture.bitmap, o.animation.GetFrameRect((int) o.frame), dst, paint);
+			SECoreRendering.DrawFrame(canvas, o.animation, (int) o.frame, dst);
 		}
 		canvas.restore();
 	}

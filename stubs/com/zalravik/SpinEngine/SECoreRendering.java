@@ -54,13 +54,13 @@ public class SECoreRendering
 		return Color.argb(Clamp255(c[0] * alpha), Clamp255(c[1]), Clamp255(c[2]), Clamp255(c[3]));
 	}
 
-	/** Draws one frame of an animation scaled into a w x h box at the origin. */
-	static void DrawFrame(Canvas canvas, CSEAnimation animation, int frame, float w, float h)
+	/** Draws one frame of an animation scaled into target. */
+	static void DrawFrame(Canvas canvas, CSEAnimation animation, int frame, RectF target)
 	{
 		if (animation == null || animation.texture == null || animation.texture.bitmap == null)
 			return;
 		Paint paint = NewPaint();
-		canvas.drawBitmap(animation.texture.bitmap, animation.GetFrameRect(frame), new RectF(0, 0, w, h), paint);
+		canvas.drawBitmap(animation.texture.bitmap, animation.GetFrameRect(frame), target, paint);
 	}
 
 	/** The texture rect that an image shows: its sub-rect, or its current frame. */
