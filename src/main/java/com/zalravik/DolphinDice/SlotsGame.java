@@ -6940,8 +6940,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                     PlayerHighScores[i] = Winnings.value;
                     // Rank only ever moves up the list, toward 0.
                     if (i < Rank) Rank =  i;
-                    // The list grew by the entry shifted down (mended: it was max(i+1, ValidScores),
-                    // which dropped that entry from the count, the screen and the saved file).
+                    // The list grows by one, the entry shifted down included, up to 14.
                     ValidScores = Math.min(14, Math.max(i, ValidScores) + 1);
                 } else 
                 {

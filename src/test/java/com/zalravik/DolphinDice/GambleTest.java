@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalravik.SpinEngine.SESound;
-import com.zalravik.iEngine.AppView;
-import java.io.InputStream;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -164,14 +162,6 @@ public class GambleTest extends GameTest
 		assertEquals(l, lost());
 	}
 
-	byte[] dataFile() throws Exception
-	{
-		try (InputStream in = AppView.GetInstance().getContext().openFileInput("ddamedata.dat"))
-		{
-			return in.readAllBytes();
-		}
-	}
-
 	@Test
 	public void savedResultsAndStatsComeBackOnRestart() throws Exception
 	{
@@ -183,7 +173,7 @@ public class GambleTest extends GameTest
 		int number = game.Roulette.GetLastNumber();
 		long w = won(), l = lost(), played = game.GamesPlayed[game.CurrentPlayerID];
 		close();
-		byte[] saved = dataFile();
+		byte[] saved = fileBytes("ddamedata.dat");
 		game = launch();
 		assertEquals(number, game.Roulette.GetLastNumber());
 		assertEquals(w, won());
@@ -191,6 +181,6 @@ public class GambleTest extends GameTest
 		assertEquals(played, game.GamesPlayed[game.CurrentPlayerID]);
 		// Both histories and all the stats are written back as they were read.
 		game.SaveGameData(false, false);
-		assertArrayEquals(saved, dataFile());
+		assertArrayEquals(saved, fileBytes("ddamedata.dat"));
 	}
 }

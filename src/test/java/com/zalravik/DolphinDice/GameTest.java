@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.zalravik.iEngine.AppView;
+import java.io.InputStream;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +84,20 @@ public abstract class GameTest
 			advance(100);
 		while (game.reelSet.Running());
 		advance(100);
+	}
+
+	/** The bytes of one of the game's saved files. */
+	protected byte[] fileBytes(String name) throws Exception
+	{
+		try (InputStream in = activity.openFileInput(name))
+		{
+			return in.readAllBytes();
+		}
+	}
+
+	protected String file(String name) throws Exception
+	{
+		return new String(fileBytes(name));
 	}
 
 	/** Pauses, stops and destroys the activity, as Android does when the player leaves. */

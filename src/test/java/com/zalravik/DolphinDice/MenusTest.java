@@ -126,7 +126,7 @@ public class MenusTest extends GameTest
 		tap(650, 518);
 		assertNull(game.OptionsScreen);
 		advance(600);
-		String saved = new String(activity.openFileInput("ddoptions.xml").readAllBytes());
+		String saved = file("ddoptions.xml");
 		assertTrue(saved, saved.contains("reels=\"6\""));
 		assertTrue(saved, saved.contains("payLevel=\"2\""));
 		assertTrue(saved, saved.contains("winCounter=\"0\""));
@@ -156,11 +156,6 @@ public class MenusTest extends GameTest
 		advance(600);
 		assertFalse(SECore.IsChild(stats));
 		assertNotNull(game.OptionsScreen);
-	}
-
-	String file(String name) throws Exception
-	{
-		return new String(activity.openFileInput(name).readAllBytes());
 	}
 
 	@Test

@@ -18,11 +18,6 @@ public class OptionsRulesTest extends GameTest
 		return game;
 	}
 
-	String file(String name) throws Exception
-	{
-		return new String(activity.openFileInput(name).readAllBytes());
-	}
-
 	@Test
 	public void reelAndPayoutCheckBoxesActAsGroups()
 	{
