@@ -4835,19 +4835,6 @@ new TPoint(758, 479),new TPoint(758, 494)
 		SECore.ResetActivityTimer();
 	}
 
-	private static int[] $SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection;
-
-	static int[] $SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection() {
-		if ($SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection == null) {
-			CSEDialog.DialogDirection[] values = CSEDialog.DialogDirection.values();
-			int[] table = new int[values.length];
-			for (int i = 0; i < values.length; i++)
-				table[values[i].ordinal()] = i + 1;
-			$SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection = table;
-		}
-		return $SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection;
-	}
-
 	//-------------------------------------------------------------------------
 	// MENU COMPONENTS
 	//-------------------------------------------------------------------------
@@ -4934,8 +4921,8 @@ new TPoint(758, 479),new TPoint(758, 494)
 		CSEImage rope2 = new CSEImage( rope);
 		CSEImage rope3 = new CSEImage( rope);
 		
-		switch ($SWITCH_TABLE$com$zalravik$SpinEngine$CSEDialog$DialogDirection()[direction.ordinal()]) {
-			case 1: {
+		switch (direction) {
+			case Dialog_LeftToRight: {
 				// The dialog is 1000 wide and starts fully off-screen on the left. The 800-wide
 				// capture fills 0..800 and the ropes and dolphins trail past its right edge. At
 				// target 0 the capture covers the screen.
@@ -4953,7 +4940,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				
 			} break;
 			
-			case 2: {
+			case Dialog_RightToLeft: {
 				// The dialog starts off-screen on the right with the capture offset by 178. The
 				// ropes and dolphins sit in that 178-pixel margin, so target -178 puts the capture
 				// at screen x 0.
