@@ -58,7 +58,7 @@ public class SlotsGame
     public static final boolean LITE_VERSION = false;
     public static final int MAX_PLAYERS = 10;
 
-    static SlotsGame m = null;
+    static SlotsGame instance = null;
 
     //fonts
     // Game font.
@@ -617,7 +617,7 @@ new TPoint(758, 479),new TPoint(758, 494)
     
     CSEButton splashBtn = null;
     
-    DataInputStream scoreFile = null;
+    DataInputStream dataFile = null;
 
     //dolphin dice rolls remaining
     /*** dolphin dice feature ***/
@@ -634,30 +634,30 @@ new TPoint(758, 479),new TPoint(758, 494)
     
     public SlotsGame()
     {
-        // The last SlotsGame constructed replaces any earlier one in the static m.
-        m = this;
+        // The last SlotsGame constructed replaces any earlier one in the static instance field.
+        instance = this;
     }
     
     /**
      * Paths are resolved under the "local:/" prefix. For example, "sounds/a.ogg" becomes
      * "local:/sounds/a.ogg".
      */
-    public String GAME_FILE(String x)
+    public String GAME_FILE(String path)
     {
-        return "local:/"+x;
+        return "local:/"+path;
     }
     
     /**
      * Normal, disabled and mouseover all show frame 0, and only mousedown shows frame 1.
      * patternHeight is the height of a single frame in the image set.
      */
-    public void INIT_OPTIONS_BUTTON(CSEButton x, int patternHeight)
+    public void INIT_OPTIONS_BUTTON(CSEButton button, int patternHeight)
     {
-        x.GetImageSet().SetPatternHeight(patternHeight);
-        x.SetNormalID(0);
-        x.SetDisabledID(0);
-        x.SetMouseoverID(0);
-        x.SetMousedownID(1);
+        button.GetImageSet().SetPatternHeight(patternHeight);
+        button.SetNormalID(0);
+        button.SetDisabledID(0);
+        button.SetMouseoverID(0);
+        button.SetMousedownID(1);
     }
 
     public boolean[] FULL_TRUE()
@@ -718,7 +718,7 @@ new TPoint(758, 479),new TPoint(758, 494)
     {
         SESound.PlaySoundFX("sounds/reelsland.ogg");
 
-        boolean scatter = false;
+        boolean scatterOnReel = false;
 
         for(int j = 0; j<reelSet.GetVisibleSymbols(); j++)
         {
@@ -727,7 +727,7 @@ new TPoint(758, 479),new TPoint(758, 494)
             if(reelSet.GetSymbolID(reelID, j) == 5)
             {
                 clamsFound++;
-                scatter = true;
+                scatterOnReel = true;
             }
         }
           
@@ -740,13 +740,13 @@ new TPoint(758, 479),new TPoint(758, 494)
             necessaryScatters = 4;                    
         
         // only play the scatter sound while enough reels remain to complete the scatter
-        if(scatter && (necessaryScatters-clamsFound) < reelSet.GetReelCount()-reelID)
+        if(scatterOnReel && (necessaryScatters-clamsFound) < reelSet.GetReelCount()-reelID)
         {
             // The sound number is capped at 5, so a sixth clam still plays s5.ogg.
             SESound.PlaySoundFX("sounds/s"+Math.min(5, clamsFound)+".ogg");
         }
 
-        boolean p_sound = false;
+        boolean playWhirl = false;
 
         // with two or more scatters down, keep the remaining reels spinning longer
         if(clamsFound >= 2 && reelID<reelSet.GetReelCount()-1)
@@ -755,12 +755,12 @@ new TPoint(758, 479),new TPoint(758, 494)
                 // Each later reel gets the same argument of 10, whatever its position.
                 reelSet.Spin(i, 10);
 
-                p_sound = true;
+                playWhirl = true;
             }
 
         // The whirl sound is flagged inside the loop but played only once, however many reels were
         // re-spun.
-        if(p_sound)
+        if(playWhirl)
             SESound.PlaySoundFX("sounds/reelwhirl.ogg");
     }
 
@@ -1201,7 +1201,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	}
 
 	// Highlights the payline whose button on the left side is under the pointer.
-	void CheckLeftPaylineButtons(TPoint mousePos, boolean onDown) {
+	void CheckLeftPaylineButtons(TPoint mousePos, boolean handled) {
 		// Payline previews only appear while a spin can be started and no feature is running.
 		if(spinButton.IsActive() && !FeatureActive) {
 			// Exactly 25 button areas are checked. The first match takes over the highlight and
@@ -1241,10 +1241,10 @@ new TPoint(758, 479),new TPoint(758, 494)
 			// Built as a width and height and then turned into corners on the next two lines. The
 			// y offset subtracts 139, the top of the right hit area, so the test works in that
 			// area's own coordinates.
-			TRect plbtn=new TRect(0,PaylineButtonsArea[i].y-139,36,15);
-			plbtn.x2+=plbtn.x1;
-			plbtn.y2+=plbtn.y1;
-			if (plbtn.Contains(mousePos))
+			TRect area=new TRect(0,PaylineButtonsArea[i].y-139,36,15);
+			area.x2+=area.x1;
+			area.y2+=area.y1;
+			if (area.Contains(mousePos))
 			{
 				// Payline i should be highlighted
 				reelSet.NoHighlights();
@@ -1281,9 +1281,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 
 		// Invisible hit areas cover each 372 pixel column of payline images, starting at y 139,
 		// and route clicks to the payline checks.
-		CSEButton paylinebuttons1=new CSEButton();
-		paylinebuttons1.SetBounds(0,139,43,372);
-		paylinebuttons1.SetonMouseDown(new SECore.CSEMouseEvent()
+		CSEButton leftPaylineHitArea=new CSEButton();
+		leftPaylineHitArea.SetBounds(0,139,43,372);
+		leftPaylineHitArea.SetonMouseDown(new SECore.CSEMouseEvent()
 		{
 			@Override
 			public void Process(TPoint clickPos, boolean Handled)
@@ -1292,9 +1292,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 			}
 		});
 
-		CSEButton paylinebuttons2=new CSEButton();
-		paylinebuttons2.SetBounds(757,139,43,372);
-		paylinebuttons2.SetonMouseDown(new SECore.CSEMouseEvent()
+		CSEButton rightPaylineHitArea=new CSEButton();
+		rightPaylineHitArea.SetBounds(757,139,43,372);
+		rightPaylineHitArea.SetonMouseDown(new SECore.CSEMouseEvent()
 		{
 			@Override
 			public void Process(TPoint clickPos, boolean Handled)
@@ -1303,8 +1303,8 @@ new TPoint(758, 479),new TPoint(758, 494)
 			}
 		});
 
-		SECore.AdoptChild(paylinebuttons1);
-		SECore.AdoptChild(paylinebuttons2);
+		SECore.AdoptChild(leftPaylineHitArea);
+		SECore.AdoptChild(rightPaylineHitArea);
 		// Keeps the reels drawn above the hit areas adopted just before.
 		reelSet.BringToFront();
 	}
@@ -2117,11 +2117,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 
         try {
             final FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput("ddoptions.xml", Context.MODE_PRIVATE);
-            PrintWriter f = new PrintWriter(stream);
+            PrintWriter writer = new PrintWriter(stream);
 
-            f.write(options.AsString());
+            writer.write(options.AsString());
             // Close the writer first so its buffered text is flushed before the stream closes.
-            f.close();
+            writer.close();
             stream.close();
         } catch (Exception e) {
             AppDelegate.LogMessage("Couldn't save options data");
@@ -3004,15 +3004,15 @@ new TPoint(758, 479),new TPoint(758, 494)
 		DoubleUp.SetWinTrackingVariables(DoubleupsWon[CurrentPlayerID], DoubleupsLost[CurrentPlayerID]);
 		DoubleUp.SetSounds("sounds/doubleupwon.ogg", "sounds/doubleuplost.ogg", "sounds/buttonpress.ogg", "sounds/chip15.ogg");
 		try {
-			// A missing or unreadable file lands in the catch and leaves scoreFile null, which
+			// A missing or unreadable file lands in the catch and leaves dataFile null, which
 			// makes InitializeRoulette skip loading.
-			scoreFile = new DataInputStream(AppView.GetInstance().getContext().openFileInput("ddamedata.dat"));
-			DoubleUp.LoadResultsFromFile(scoreFile);
+			dataFile = new DataInputStream(AppView.GetInstance().getContext().openFileInput("ddamedata.dat"));
+			DoubleUp.LoadResultsFromFile(dataFile);
 		}
 		catch (Exception e) {
-			// assume there is no score file
-			if (scoreFile != null) try { scoreFile.close(); } catch (Exception closeError) { }
-			scoreFile = null;
+			// assume there is no data file
+			if (dataFile != null) try { dataFile.close(); } catch (Exception closeError) { }
+			dataFile = null;
 		}
 		SECore.AdoptChild(DoubleUpDialog);
 		DoubleUpDialog.AdoptChild(DoubleUp);
@@ -3023,7 +3023,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	 * the roulette announcement.
 	 */
 	public static class PlayNextSoundPart extends SECore.CSEEvent {
-		public void Process() { SlotsGame.m.mPlayNextSoundPart(); }
+		public void Process() { SlotsGame.instance.mPlayNextSoundPart(); }
 	}
 	void mPlayNextSoundPart() {
 		// Speaks only the remainder after 30 or 20, e.g. 34 plays "4.ogg" here after "30.ogg" has
@@ -3055,35 +3055,35 @@ new TPoint(758, 479),new TPoint(758, 494)
 		Roulette.SetBigFont(VerdanaBig);
 		Roulette.SetOnDisableEvent(new SECore.CSEEvent(){ public void Process() {DisableRoulette();} });
 		Roulette.SetWinTrackingVariables(DoubleupsWon[CurrentPlayerID], DoubleupsLost[CurrentPlayerID]);
-		// scoreFile is non-null only if InitializeDoubleUp ran first, opened the file and read its
+		// dataFile is non-null only if InitializeDoubleUp ran first, opened the file and read its
 		// part. Otherwise the stats and CrabJackpot keep their defaults. The stream is closed only
 		// here.
-		if (scoreFile != null) {
+		if (dataFile != null) {
 			try {
-				if (Roulette.LoadResultsFromFile(scoreFile)) {
+				if (Roulette.LoadResultsFromFile(dataFile)) {
 					int i;
 					// The file holds the double-up results, then the roulette results, then these
 					// per-player stats in exactly this order. Each array's length sets how many
 					// values are read, so the read order and array sizes must match whatever wrote
 					// the file.
-					for (i = 0; i < GamesPlayed.length; i++) GamesPlayed[i] = scoreFile.readLong();
-					for (i = 0; i < FeaturesPlayed.length; i++) FeaturesPlayed[i] = scoreFile.readLong();
-					for (i = 0; i < AverageFeatureSpins.length; i++) AverageFeatureSpins[i] = scoreFile.readLong();
-					for (i = 0; i < LastFeatureSpins.length; i++) LastFeatureSpins[i] = scoreFile.readLong();
-					for (i = 0; i < HistoricalWin.length; i++) HistoricalWin[i] = scoreFile.readFloat();
+					for (i = 0; i < GamesPlayed.length; i++) GamesPlayed[i] = dataFile.readLong();
+					for (i = 0; i < FeaturesPlayed.length; i++) FeaturesPlayed[i] = dataFile.readLong();
+					for (i = 0; i < AverageFeatureSpins.length; i++) AverageFeatureSpins[i] = dataFile.readLong();
+					for (i = 0; i < LastFeatureSpins.length; i++) LastFeatureSpins[i] = dataFile.readLong();
+					for (i = 0; i < HistoricalWin.length; i++) HistoricalWin[i] = dataFile.readFloat();
 					// Only .value is overwritten, so the LongPtr objects already handed to
 					// DoubleUp and Roulette stay the same and see the loaded counts.
-					for (i = 0; i < DoubleupsWon.length; i++) DoubleupsWon[i].value = scoreFile.readLong();
-					for (i = 0; i < DoubleupsLost.length; i++) DoubleupsLost[i].value = scoreFile.readLong();
-					for (i = 0; i < LargestWin.length; i++) LargestWin[i] = scoreFile.readFloat();
-					for (i = 0; i < LargestFeatureWin.length; i++) LargestFeatureWin[i] = scoreFile.readFloat();
-					for (i = 0; i < BetAmount.length; i++) BetAmount[i] = scoreFile.readFloat();
-					CrabJackpot = scoreFile.readFloat();
+					for (i = 0; i < DoubleupsWon.length; i++) DoubleupsWon[i].value = dataFile.readLong();
+					for (i = 0; i < DoubleupsLost.length; i++) DoubleupsLost[i].value = dataFile.readLong();
+					for (i = 0; i < LargestWin.length; i++) LargestWin[i] = dataFile.readFloat();
+					for (i = 0; i < LargestFeatureWin.length; i++) LargestFeatureWin[i] = dataFile.readFloat();
+					for (i = 0; i < BetAmount.length; i++) BetAmount[i] = dataFile.readFloat();
+					CrabJackpot = dataFile.readFloat();
 				}
-				scoreFile.close();
+				dataFile.close();
 			}
 			catch (Exception e) {
-				try { scoreFile.close(); } catch (Exception closeError) { }
+				try { dataFile.close(); } catch (Exception closeError) { }
 			}
 		}
 		RouletteDialog = new CSEDialog();
@@ -3511,14 +3511,14 @@ new TPoint(758, 479),new TPoint(758, 494)
      */
     void ShowChestBonus() {
         int bonus = 0;
-        int id = (int) SECore.RANDOM(56.0f);
-        if (id < 28) {
+        int roll = (int) SECore.RANDOM(56.0f);
+        if (roll < 28) {
             bonus = 1;
             RemainingSpins += 3.0f;
-        } else if (id < 45) {
+        } else if (roll < 45) {
             bonus = 2;
             RemainingSpins += 5.0f;
-        } else if (id < 56) {
+        } else if (roll < 56) {
             bonus = 3;
             RemainingSpins += 10.0f;
         }
@@ -3547,12 +3547,12 @@ new TPoint(758, 479),new TPoint(758, 494)
      * Only one chest can open at a time. Clearing its hotspots stops the same chest from being
      * picked twice. currentChest tells ShowChestBonus which chest to slice.
      */
-    void OpenChest(int x) {
+    void OpenChest(int chest) {
         if (this.canOpenChest) {
-            this.chests[x].SetAnimation(true, false);
-            this.chests[x].ClearHotspots();
+            this.chests[chest].SetAnimation(true, false);
+            this.chests[chest].ClearHotspots();
             this.canOpenChest = false;
-            this.currentChest = x;
+            this.currentChest = chest;
             SESound.PlaySoundFX("sounds/chest_open_squeak.ogg");
         }
     }
@@ -3605,14 +3605,14 @@ new TPoint(758, 479),new TPoint(758, 494)
         this.goldenChestDialog.SetBounds(0, 0, 800, 600);
         this.goldenChestDialog.SetNumberOfTiles(10, 10);
         this.goldenChestDialog.SetTileDirection(CSETileDialog.TileDirection.forValue((int) SECore.RANDOM(8.0f)));
-        CSEImage background = new CSEImage(CSETexture.Get("graphics/goldenchestbg.jpg"));
-        background.SetBounds(0, 0, 800, 600);
-        this.goldenChestDialog.AdoptChild(background);
+        CSEImage back = new CSEImage(CSETexture.Get("graphics/goldenchestbg.jpg"));
+        back.SetBounds(0, 0, 800, 600);
+        this.goldenChestDialog.AdoptChild(back);
         // The extra instruction image appears only when exactly three picks are granted.
         if (this.goldenChestChoices == 3) {
             CSEImage instructions3 = new CSEImage(CSETexture.Get("graphics/chestinstructions3.jpg"));
             instructions3.SetBounds(153, 546, 31, 51);
-            background.AdoptChild(instructions3);
+            back.AdoptChild(instructions3);
         }
         this.chests[0] = new CSEImage(CSETexture.Get("graphics/chest1.jpg"), 51, 45);
         this.chests[0].GetAnimation().SetUsedArea(0, 0, 255, 45);
@@ -3982,13 +3982,13 @@ new TPoint(758, 479),new TPoint(758, 494)
         }
     }
 
-    void OpenCrabPot(final int x) {
+    void OpenCrabPot(int pot) {
         // Only one pot may animate at a time, because ShowPotBonus and PlayRevealSound both read
         // the shared currentPot. The flag blocks a second tap from redirecting them.
         if (canOpenPot) {
-            crabPots[x].SetAnimation(true, false);
+            crabPots[pot].SetAnimation(true, false);
             canOpenPot = false;
-            currentPot = x;
+            currentPot = pot;
             SESound.PlaySoundFX("sounds/win.ogg");
             fullPots[currentPot].SetOnPaint(new SECore.CSEEvent() {
                 @Override
@@ -4254,12 +4254,12 @@ new TPoint(758, 479),new TPoint(758, 494)
 
 
     /**
-     * These event classes forward to the single instance in m, which must be set before any of
+     * These event classes forward to the single game in instance, which must be set before any of
      * them fires.
      */
     public static class ActivateTheGameTimer extends SECore.CSEEvent {
         public void Process() {
-            m.mActivateTheGameTimer();
+            instance.mActivateTheGameTimer();
         }
     }
 
@@ -4269,7 +4269,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	static public class PlaySplashSound extends SECore.CSEEvent {
 		@Override
 		public void Process() {
-			SlotsGame.m.mPlaySplashSound();
+			SlotsGame.instance.mPlaySplashSound();
 		}
 	}
 	
@@ -4437,9 +4437,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 		CSEFireworks sparks = new CSEFireworks();
 		octoScreen.AdoptChild(sparks);
 		
-		CSEShape playShape = new CSEShape();
-		playShape.LoadFromFile("resources/octodice.path");
-		octosparks = sparks.GeneratePathFollower(new TVec2(), 24, brightStar, playShape);
+		CSEShape sparkPath = new CSEShape();
+		sparkPath.LoadFromFile("resources/octodice.path");
+		octosparks = sparks.GeneratePathFollower(new TVec2(), 24, brightStar, sparkPath);
 		octosparks.SetSingleShot(false);
 		octosparks.SetParticleColor(1f, 1f, 0.4f, 0.4f);
 		
@@ -4545,15 +4545,15 @@ new TPoint(758, 479),new TPoint(758, 494)
 		{
 			for (int reel=0;reel<reelSet.GetReelCount();reel++)
 			{
-				for (int sym=0;sym<reelSet.GetVisibleSymbols();sym++)
+				for (int row=0;row<reelSet.GetVisibleSymbols();row++)
 				{
-					if(reelSet.GetSymbolID(reel, sym)==8)
+					if(reelSet.GetSymbolID(reel, row)==8)
 					{
-						if (reelSet.IsReelItemAnimated(reel, sym))
+						if (reelSet.IsReelItemAnimated(reel, row))
 						{
 							// Only the first animated symbol 8 decides. Past frame 11 the splash
 							// plays; otherwise this method schedules itself again in 250 ms.
-							if ( reelSet.GetItemAnimationFrame( reel, sym) > 11 )
+							if ( reelSet.GetItemAnimationFrame( reel, row) > 11 )
 							{
 								SESound.PlaySoundFX("sounds/splash.ogg");
 								return;
@@ -4711,15 +4711,15 @@ new TPoint(758, 479),new TPoint(758, 494)
 							{
 								for (int reel=0;reel<reelSet.GetReelCount();reel++)
 								{
-									for (int sym=0;sym<reelSet.GetVisibleSymbols();sym++)
+									for (int row=0;row<reelSet.GetVisibleSymbols();row++)
 									{
-										if(reelSet.GetSymbolID(reel, sym)==14)
+										if(reelSet.GetSymbolID(reel, row)==14)
 										{
-											if (reelSet.IsReelItemAnimated(reel, sym))
+											if (reelSet.IsReelItemAnimated(reel, row))
 											{
 												// In step 3, animated symbol 14 stops looping when
 												// the payline changes.
-												reelSet.SetAnimationLoop(reel, sym, false);
+												reelSet.SetAnimationLoop(reel, row, false);
 											}							
 										}
 									}
@@ -5424,8 +5424,8 @@ new TPoint(758, 479),new TPoint(758, 494)
 		CreditsScreen.SetOnSliceBouncedBack(new SECore.CSEReelEvent() {
 
 			@Override
-			public void Process(int reelID) {
-				OnCreditsSliceLand(reelID);
+			public void Process(int sliceID) {
+				OnCreditsSliceLand(sliceID);
 			}
 			
 		});
@@ -5521,15 +5521,11 @@ new TPoint(758, 479),new TPoint(758, 494)
             StatsScreen.AdoptChild(statsBack);
             StatsScreen.AdoptChild(title);
             
-            // The anonymous event class needs a final reference to this game, because this inside
-            // it refers to the event object.
-            final SlotsGame game = this;
 
             statsBack.SetBounds(0, 0, 600, 500);
-            // Despite the name, this rectangle starts at 230,438 in the lower part of the dialog,
-            // so only clicks there close it.
-            final TRect entireScreen = new TRect(230, 438, 376, 475);
-            statsBack.AddHotspot(entireScreen, new SECore.CSEEvent() { @Override public void Process() { game.HideStatsScreen(); }});
+            // Only clicks in this strip, from 230,438 in the lower part of the dialog, close it.
+            final TRect closeArea = new TRect(230, 438, 376, 475);
+            statsBack.AddHotspot(closeArea, new SECore.CSEEvent() { @Override public void Process() { HideStatsScreen(); }});
 
             // Rows are 25 px apart starting at 60; the extra 20 px added after some rows separate
             // groups of rows.
@@ -5562,8 +5558,6 @@ new TPoint(758, 479),new TPoint(758, 494)
             CSELabel label9 = new CSELabel(); label9.SetFont(VerdanaMed, 28);
             // running time is kept in milliseconds, shown as hh:mm:ss
             String h = String.valueOf((int)(SessionRunningTime[CurrentPlayerID] / 3600000));
-            // This local m shadows the static field m for the rest of this block, so any use of m
-            // here means the minutes string.
             String m = String.valueOf((int)(SessionRunningTime[CurrentPlayerID] / 60000 % 60));
             String s = String.valueOf((int)(SessionRunningTime[CurrentPlayerID] / 1000 % 60));
             // Pads each part to two digits, e.g. 3,725,000 ms gives h=1, m=2, s=5 and shows
@@ -5650,9 +5644,7 @@ new TPoint(758, 479),new TPoint(758, 494)
             screenBack.SetBounds(0, 0, 605, 511);
             
             // Covers the whole dialog, so a click anywhere on it closes the popup.
-            final TRect fullArea = new TRect(0, 0, 605, 511);
-            final SlotsGame game = this;
-            screenBack.AddHotspot(fullArea, new SECore.CSEEvent() { @Override public void Process() { game.HideShortcutsScreen(); }});
+            screenBack.AddHotspot(new TRect(0, 0, 605, 511), new SECore.CSEEvent() { @Override public void Process() { HideShortcutsScreen(); }});
             
             // Create labels
 	        CSELabel title = new CSELabel(); 
@@ -5781,7 +5773,6 @@ new TPoint(758, 479),new TPoint(758, 494)
 		// Bet changes are ignored while a feature is active.
 		if (!FeatureActive)
 		{
-			final SlotsGame game = this;
 			float oldAmount = BetAmount[CurrentPlayerID];
 			// Two cents per payline, e.g. 20 lines give a total bet of 0.4.
 			BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount()*2*0.01f;
@@ -5794,8 +5785,8 @@ new TPoint(758, 479),new TPoint(758, 494)
 		
 		        // Rewires the bar as a ladder: from this level up leads to Bet100Click, and down
 		        // repeats this level.
-		        betUpButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { game.Bet100Click(); }});
-		        betDownButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { game.Bet10Click(); }});
+		        betUpButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet100Click(); }});
+		        betDownButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet10Click(); }});
 		        
 		        SESound.PlaySoundFX("sounds/buttonpress.ogg");
 				UpdateBetChangedText(oldAmount);
@@ -5807,7 +5798,6 @@ new TPoint(758, 479),new TPoint(758, 494)
 	{
 		if (!FeatureActive)
 		{
-			final SlotsGame game = this;
 			float oldAmount = BetAmount[CurrentPlayerID];
 			// Ten cents per payline, e.g. 20 lines give a total bet of 2.0.
 			BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount()*10*0.01f;
@@ -5818,8 +5808,8 @@ new TPoint(758, 479),new TPoint(758, 494)
 				SESound.PlaySoundFX("sounds/buttonpress.ogg");
 				
 				// From this level up leads to Bet200Click and down goes back to Bet10Click.
-				betUpButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { game.Bet200Click(); }});
-			    betDownButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { game.Bet10Click(); }});
+				betUpButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet200Click(); }});
+			    betDownButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet10Click(); }});
 			    
 				UpdateBetChangedText(oldAmount);
 			}
@@ -6312,37 +6302,36 @@ new TPoint(758, 479),new TPoint(758, 494)
 					if ((DolphinSpins % 5) == 0)
 					{
 
-						int dice2; // symbol count
-						int dice1; // symbol index
+						int movedShows; // shows taken from the removed symbol
+						int targetSymbol; // symbol that receives them
 
 						if (ExtraDolphins < 5)
 						{
-							dice2 = reelSet.GetSymbolMaxShows(ExtraDolphins, 0);
+							movedShows = reelSet.GetSymbolMaxShows(ExtraDolphins, 0);
 							reelSet.SetSymbolMaxShows(ExtraDolphins, 0);
 							ExtraDolphins++;
-							dice1 = ExtraDolphins;
+							targetSymbol = ExtraDolphins;
 						}
 						else
 						{
-							dice2 = reelSet.GetSymbolMaxShows(6, 0);
+							movedShows = reelSet.GetSymbolMaxShows(6, 0);
 							reelSet.SetSymbolMaxShows(6, 0);
-							dice1 = 7;
+							targetSymbol = 7;
 						}
 
 						// move the removed symbol's shows onto the next three symbols
 						for(int i = 0; i < 3; )
 						{
-							if (dice1 == 5 || dice1 == 8)
+							if (targetSymbol == 5 || targetSymbol == 8)
 							{
-								dice1++;
+								targetSymbol++;
 								continue; // skip symbols 5 and 8
 							}
 							
-							int newvalue = reelSet.GetSymbolMaxShows(dice1, 0) + dice2;
-							reelSet.SetSymbolMaxShows(dice1, newvalue);
+							reelSet.SetSymbolMaxShows(targetSymbol, reelSet.GetSymbolMaxShows(targetSymbol, 0) + movedShows);
 							
 							i ++;
-							dice1++;
+							targetSymbol++;
 						}
 
 					}
@@ -6666,8 +6655,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		{
 			revealerEmitter.SetSingleShot();
 			revealerEmitter.SetTrajectoryType(CSEEmitter.TrajectoryType.Trajectory_Straight);
-			TVec2 fireLeft = new TVec2(0, 0);
-			revealerEmitter.SetDirection(fireLeft);
+			revealerEmitter.SetDirection(new TVec2(0, 0));
 		}
 	}
 
@@ -6724,11 +6712,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 			TVec2 fireSource = new TVec2(370, 180);
 			TVec2 fireLeft = new TVec2(-300, 0);
 			TVec2 fireRight = new TVec2(360, 0);
-			TVec2 eventSlow = new TVec2();
-			eventSlow.x = 0; eventSlow.y = 0;
-			TVec2 eventFast = new TVec2();
-			eventFast.x = 0; eventFast.y = 400;				
-			revealerEmitter = scoreRevealer.GenerateFire(fireSource, fireLeft, fireRight, 32, CSETexture.Get("graphics/bubble.png"), eventSlow, eventFast, 7);
+			TVec2 fireTop = new TVec2();
+			fireTop.x = 0; fireTop.y = 0;
+			TVec2 fireBottom = new TVec2();
+			fireBottom.x = 0; fireBottom.y = 400;				
+			revealerEmitter = scoreRevealer.GenerateFire(fireSource, fireLeft, fireRight, 32, CSETexture.Get("graphics/bubble.png"), fireTop, fireBottom, 7);
 			// A very large lifetime keeps the emitter alive while it walks all seven steps.
 			revealerEmitter.SetLifetime(1000000);
 			revealerEmitter.SetParticleLifetime(250);
@@ -6781,7 +6769,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		       HighScores.SetSliceDirection(CSESlicedDialog.SliceDirection.Slice_TopToBottomFromLeft);
 		       HighScores.PopIn();
 
-		       HighScores.SetOnSliceLand(new SECore.CSEReelEvent(){public void Process(int reelID) {HighScoreSliceLand(reelID);}} );
+		       HighScores.SetOnSliceLand(new SECore.CSEReelEvent(){public void Process(int sliceID) {HighScoreSliceLand(sliceID);}} );
 		       // Restarted so slice landing callbacks count from the first slice.
 		       currentHighScoreSlice = 0;
          }
