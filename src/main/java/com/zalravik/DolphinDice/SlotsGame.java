@@ -1616,8 +1616,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 			CSEImage BG=new CSEImage(CSETexture.Get("graphics/howtoplay.jpg"));
 			BG.SetBounds(0,0,800,600);
 			// Clicking this area of the rules picture closes the dialog.
-			TRect hotspot=new TRect(327,551,471,596);
-			BG.AddHotspot(hotspot,new SECore.CSEEvent()
+			BG.AddHotspot(new TRect(327,551,471,596),new SECore.CSEEvent()
 			{
 				@Override
 				public void Process()
@@ -2195,7 +2194,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 
         // When mRANDOM() is a multiple of 5 the fish swims off screen and is destroyed rather than
         // turning again.
-        boolean lastRun = ((int) SECore.mRANDOM() % 5) == 0;
+        boolean lastRun = (SECore.mRANDOM() % 5) == 0;
 
         if (lastRun) {
             if (flip) {
@@ -2358,13 +2357,11 @@ new TPoint(758, 479),new TPoint(758, 494)
         for (int i = 0; i < maxFish; ++i) {
             // With no clown fish on the menu, each check brings one back when mRANDOM() is a
             // multiple of 10.
-            if (((int) SECore.mRANDOM() % 10 == 0) && clownFish == null && MainMenuTimer != null) {
+            if ((SECore.mRANDOM() % 10 == 0) && clownFish == null && MainMenuTimer != null) {
                 InitClownFish();
             }
 
-            int step = menuFish[i].GetCurrentTrajectoryStep();
-
-            if (step == menuFish[i].GetTrajectory().GetSegmentCount() - 1) {
+            if (menuFish[i].GetCurrentTrajectoryStep() == menuFish[i].GetTrajectory().GetSegmentCount() - 1) {
                 int id = (int) SECore.RANDOM(6);
 
                 menuFish[i].SetGraphic(fish[id], fishSize[id].x, fishSize[id].y);
@@ -2434,9 +2431,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 
         for (int i = maxFish; i < 4; ++i) {
             if (menuFish[i] != null) {
-                int step = menuFish[i].GetCurrentTrajectoryStep();
-
-                if (step == menuFish[i].GetTrajectory().GetSegmentCount() - 1) {
+                if (menuFish[i].GetCurrentTrajectoryStep() == menuFish[i].GetTrajectory().GetSegmentCount() - 1) {
                     SECore.DestroyGameWindow(menuFish[i]);
                     menuFish[i] = null;
                 }
@@ -2755,8 +2750,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                 versionLabel.SetFont(VerdanaMed, 32);
                 versionLabel.SetBounds(10, 550, 100, 32);
                 versionLabel.SetAlignment(CSEFont.Text_AlignLeft);
-                String version = "v. 9.94";
-                versionLabel.SetCaption(version);
+                versionLabel.SetCaption("v. 9.94");
                 SECore.AdoptChild(versionLabel);
         }
         catch (Exception ex)
@@ -2889,10 +2883,8 @@ new TPoint(758, 479),new TPoint(758, 494)
      */
     void ShowMainMenu()
     {
-        String menuMusic = "music/song1.ogg";
-
         SESound.StopAllSounds();
-        SESound.PlayMusic(menuMusic);
+        SESound.PlayMusic("music/song1.ogg");
 
         MainMenuTimer = new CSETimer();
         MainMenuTimer.SetOnTickEvent(new SECore.CSEEvent() { public void Process() { MainMenuTimerTick(); } });
@@ -2914,8 +2906,7 @@ new TPoint(758, 479),new TPoint(758, 494)
     void ReversePaytableAnimation()
     {
         // Reversing the sign at each end makes the scatter play forward, then backward, in a loop.
-        float speed = scatter.GetAnimationSpeed();
-        scatter.SetAnimationSpeed(-speed);
+        scatter.SetAnimationSpeed(-scatter.GetAnimationSpeed());
         scatter.SetAnimation(true, false, false);
     }
 
@@ -3482,7 +3473,7 @@ new TPoint(758, 479),new TPoint(758, 494)
         this.reelSet.SetSymbolMaxShows(14, 2, ItemSize.MaxGoldenChests[ItemSize.PayLevel]);
         this.reelSet.SetSymbolMaxShows(14, 4, ItemSize.MaxGoldenChests[ItemSize.PayLevel]);
         // RemainingSpins is cast to int for display, so 13.0 shows as "13".
-        this.FreeGamesLabel.SetCaption(new StringBuilder(String.valueOf((int) this.RemainingSpins)).append(" ").append(SECore.GET_STRING("goldenChestGames")).toString());
+        this.FreeGamesLabel.SetCaption((int) this.RemainingSpins + " " + SECore.GET_STRING("goldenChestGames"));
         this.GameTimer.Enable();
     }
 
@@ -3527,9 +3518,8 @@ new TPoint(758, 479),new TPoint(758, 494)
             int width = this.chests[this.currentChest].GetAnimation().GetWidth() * 5;
             // Slices the strip by reward. With a 51-pixel frame, a slice is 255 wide, so bonus 2
             // starts at x = 510 and slice 0 is the plain opening animation.
-            int left = bonus * width;
             SESound.PlaySoundFX("sounds/chest_open.ogg");
-            this.chests[this.currentChest].GetAnimation().SetUsedArea(left, 0, width, this.chests[this.currentChest].GetAnimation().GetHeight());
+            this.chests[this.currentChest].GetAnimation().SetUsedArea(bonus * width, 0, width, this.chests[this.currentChest].GetAnimation().GetHeight());
             this.chests[this.currentChest].SetAnimation(true, false);
             // Replaces the ShowChestBonus callback, so the end of the reward animation awards the
             // bonus instead of drawing again.
@@ -3774,7 +3764,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                 this.jackpotDialog.AdoptChild(jackpotWon);
                 // The label reads CrabJackpot before it is reset below, so it shows the amount
                 // won.
-                CSELabel label = new CSELabel(new StringBuilder(String.valueOf(this.CrabJackpot)).toString());
+                CSELabel label = new CSELabel(String.valueOf(this.CrabJackpot));
                 label.SetFont(this.VerdanaMed, 48);
                 label.SetColor(0.0f, 1.0f, 1.0f, 1.0f);
                 label.SetShadow(true, 1.0f, 0.5f);
@@ -5286,15 +5276,15 @@ new TPoint(758, 479),new TPoint(758, 494)
 
 	void ShowCreditsName( CSEEmitter emitter) {
 		// display a new name in his appropriate position
-		int labelID = CurrentName % (15*1);
+		int labelID = CurrentName % 15;
 
 		// Label slot 0 of every page of 15 holds the category heading, so each page shows the
 		// heading plus 14 names. The limit therefore adds one slot per full page. For example,
 		// with NamesCount 20 the limit is 20 + 20/15 = 21.
-		if (CurrentName < (NamesCount[ CurrentCategory] + NamesCount[ CurrentCategory]/(15*1))) {
+		if (CurrentName < (NamesCount[ CurrentCategory] + NamesCount[ CurrentCategory]/15)) {
 			CreditsNamesLabels[ labelID].Enable();
 
-			if (labelID == (0)) {
+			if (labelID == 0) {
 				CreditsNamesLabels[ labelID].SetColor( 1.0f, 1.0f, 0.0f, 0.0f);
 				CreditsNamesLabels[ labelID].SetCaption( CreditsNames[ CurrentCategory][ 0]);
 			}
@@ -5303,8 +5293,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				// Drops one index per earlier page heading. For example, CurrentName 16 gives
 				// label 1 and name index 16 - 1 = 15, while CurrentName 15 gives label 0 and shows
 				// the heading again.
-				int nameID = CurrentName - CurrentName/(15*1);
-				CreditsNamesLabels[ labelID].SetCaption( CreditsNames[ CurrentCategory][ nameID]);
+				CreditsNamesLabels[ labelID].SetCaption( CreditsNames[ CurrentCategory][ CurrentName - CurrentName/15]);
 			}
 		}
 
@@ -5312,7 +5301,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		
 		// After the last of the 15 labels, the burst is wound down. The next timer tick returns
 		// early until the fireworks window is gone, so only one burst exists at a time.
-		if (labelID == (15*1)-1) {
+		if (labelID == 15-1) {
 			SECore.ResetActivityTimer();
 			// kill slowly the current burst
 			CreditsTimer.SetInterval(3000);
@@ -5445,7 +5434,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		title.SetBounds(40, 10, 240, 28);
 		// Only 15 of the 16 label slots are created and used. The labels are adopted later in
 		// OnCreditsSliceLand, not here.
-		for (int i=0; i<(15*1); i++) {
+		for (int i=0; i<15; i++) {
 			CreditsNamesLabels[ i] = new CSELabel("");
 			CreditsNamesLabels[ i].SetFont( VerdanaMed, 22);
 			CreditsNamesLabels[ i].SetBounds(50, i*20+50, 300, 30);
@@ -5825,7 +5814,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	{
 		if (FeatureActive) return;
 		float oldAmount = BetAmount[CurrentPlayerID];
-		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 40 * 0.01f;
+		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 40 * 0.01f;
 		// Above the pay level's cap, the bet is set to the cap before it is shown.
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
 		{
@@ -5840,7 +5829,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	{
 		if (FeatureActive) return;
 		float oldAmount = BetAmount[CurrentPlayerID];
-		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 200 * 0.01f;
+		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 200 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
@@ -5854,7 +5843,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	{
 		if (FeatureActive) return;
 		float oldAmount = BetAmount[CurrentPlayerID];
-		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 400 * 0.01f;
+		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 400 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
@@ -5868,7 +5857,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	{
 		if (FeatureActive) return;
 		float oldAmount = BetAmount[CurrentPlayerID];
-		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 600 * 0.01f;
+		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 600 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
@@ -5882,7 +5871,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	{
 		if (FeatureActive) return;
 		float oldAmount = BetAmount[CurrentPlayerID];
-		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 800 * 0.01f;
+		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 800 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
@@ -5896,7 +5885,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	{
 		if (FeatureActive) return;
 		float oldAmount = BetAmount[CurrentPlayerID];
-		BetAmount[CurrentPlayerID] = (float)reelSet.GetPaylineCount() * 1000 * 0.01f;
+		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 1000 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
 		{
 			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
@@ -6120,9 +6109,8 @@ new TPoint(758, 479),new TPoint(758, 494)
 			DisableButtons();
 			gambleButton.SetActive(false);
 			rouletteButton.SetActive(false);
-			boolean fastmode = ultraFastMode[CurrentPlayerID];
 			// Ultra-fast mode ends the spin animation immediately.
-			if (fastmode) reelSet.Terminate();
+			if (ultraFastMode[CurrentPlayerID]) reelSet.Terminate();
 		}
 		else
 		{
@@ -6141,7 +6129,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	{
 		float betAmount = BetAmount[CurrentPlayerID];
 		// Without dividing, the table value applies to the whole bet.
-		if (divide) betAmount /= (float)reelSet.GetPaylineCount();
+		if (divide) betAmount /= reelSet.GetPaylineCount();
 		winnings.value = WinMultiplier * betAmount * ItemSize.SymbolPayouts[ItemSize.PayLevel][symbolID][apparitions - 1];
 		return winnings.value > 0;
 	}
@@ -6673,7 +6661,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				ScoreLabels[i] = new CSELabel("");
 				// Rows are 52 apart starting at y 180; for example, row 6 sits at 180 + 52 * 6 =
 				// 492. The right column uses x 487 instead of 107.
-				ScoreLabels[i].SetBounds(107, (int)(180.0f + 52.0f*i), 800, 50);
+				ScoreLabels[i].SetBounds(107, 180 + 52*i, 800, 50);
 				ScoreLabels[i].SetAlignment( CSEFont.Text_AlignLeft);
 				ScoreLabels[i].SetFont( VerdanaMed, 30);
 				// Entries at or past ValidScores are overwritten with 0 in PlayerHighScores
@@ -6690,7 +6678,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				HighScores.AdoptChild(ScoreLabels[i]);
 				
 				ScoreLabels[i + 7] = new CSELabel("");
-				ScoreLabels[i + 7].SetBounds(487, (int)(180.0f + 52.0f*i), 800, 50);
+				ScoreLabels[i + 7].SetBounds(487, 180 + 52*i, 800, 50);
 				ScoreLabels[i + 7].SetAlignment( CSEFont.Text_AlignLeft);
 				ScoreLabels[i + 7].SetFont( VerdanaMed, 30);
 				if((i + 7) >= ValidScores)
@@ -6754,8 +6742,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                HighScoresBack.SetBounds(0,0,800,600);
  
 	           // The clickable area on the background that closes the high score screen.
-	           TRect hotspot = new TRect(329,546,470,590);
-	           HighScoresBack.AddHotspot(hotspot,new SECore.CSEEvent() {public void Process() {HideHighScores();}});
+	           HighScoresBack.AddHotspot(new TRect(329,546,470,590),new SECore.CSEEvent() {public void Process() {HideHighScores();}});
                SECore.AdoptChild(HighScores);
                HighScores.AdoptChild(HighScoresBack);
 
