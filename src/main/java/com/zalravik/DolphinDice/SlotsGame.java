@@ -207,8 +207,8 @@ public class SlotsGame
     //-------------------------------------------------------------------------
     CSEImage menuLogo = null;
     
-    CSEBubbles[] menuBubbles = new CSEBubbles[5];
-    CSEImage[] menuFish = new CSEImage[4];
+    CSEBubbles[] menuBubbles = new CSEBubbles[ItemSize.MAX_BUBBLE_LAYERS];
+    CSEImage[] menuFish = new CSEImage[ItemSize.MAX_FISH];
     CSEImage clownFish = null;
 
     CSEButton playButton = null;
@@ -428,7 +428,7 @@ public class SlotsGame
 
     int FeatureTimerInterval[] = {60,60,60,60,60,60,60,60,60, 60};
 
-    String PlayerName[] = new String[10];
+    String PlayerName[] = new String[MAX_PLAYERS];
 
     float SessionSpendings[] = FULL_ZERO();
     float SessionWins[] = FULL_ZERO();
@@ -562,7 +562,7 @@ public class SlotsGame
     /**
      * Six entries, matching the loop in SpinClick that stops every win track before a new spin.
      */
-    String WinMusic[] = new String[6];
+    String WinMusic[] = new String[ItemSize.WIN_MUSIC_COUNT];
 
     /**
      * This is the default until a saved value is read from the score file.
@@ -642,22 +642,22 @@ new TPoint(758, 479),new TPoint(758, 494)
      * Paths are resolved under the "local:/" prefix. For example, "sounds/a.ogg" becomes
      * "local:/sounds/a.ogg".
      */
-    public String GAME_FILE(String path)
+    public String GAME_FILE(String x)
     {
-        return "local:/"+path;
+        return "local:/"+x;
     }
     
     /**
      * Normal, disabled and mouseover all show frame 0, and only mousedown shows frame 1.
      * patternHeight is the height of a single frame in the image set.
      */
-    public void INIT_OPTIONS_BUTTON(CSEButton button, int patternHeight)
+    public void INIT_OPTIONS_BUTTON(CSEButton x, int patternHeight)
     {
-        button.GetImageSet().SetPatternHeight(patternHeight);
-        button.SetNormalID(0);
-        button.SetDisabledID(0);
-        button.SetMouseoverID(0);
-        button.SetMousedownID(1);
+        x.GetImageSet().SetPatternHeight(patternHeight);
+        x.SetNormalID(0);
+        x.SetDisabledID(0);
+        x.SetMouseoverID(0);
+        x.SetMousedownID(1);
     }
 
     public boolean[] FULL_TRUE()
@@ -819,7 +819,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		});
 		// Index 5 is the scatter. It uses its own texture and has a second callback for when it is
 		// processed during the feature.
-		reelSet.AddSymbol(CSETexture.Get("graphics/scatter.jpg"), 68, 64, ItemSize.MaxScatters[ItemSize.PayLevel], new SECore.CSESymbolEvent() {
+		reelSet.AddSymbol(CSETexture.Get("graphics/scatter.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, ItemSize.MaxScatters[ItemSize.PayLevel], new SECore.CSESymbolEvent() {
 			@Override
 			public boolean Process(int apparitions, SECore.FloatPtr winnings) {
 				return Symbol6Callback(apparitions, winnings);
@@ -843,7 +843,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 			}
 		});
 		// Index 8 is the wildcard and also uses its own texture.
-		reelSet.AddSymbol(CSETexture.Get("graphics/wildcard.jpg"), 68, 64, ItemSize.MaxWildcards[ItemSize.PayLevel], new SECore.CSESymbolEvent() {
+		reelSet.AddSymbol(CSETexture.Get("graphics/wildcard.jpg"), ItemSize.WILD_ITEM_WIDTH, ItemSize.WILD_ITEM_HEIGHT, ItemSize.MaxWildcards[ItemSize.PayLevel], new SECore.CSESymbolEvent() {
 			@Override
 			public boolean Process(int apparitions, SECore.FloatPtr winnings) {
 				return Symbol9Callback(apparitions, winnings);
@@ -886,7 +886,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		reelSet.SetSymbolBounds(10, 68*2.0f, 64.0f*2.0f, 68.0f, 64.0f);
 		reelSet.SetSymbolBounds(11, 0.0f, 64.0f*3.0f, 68.0f, 64.0f);
 		reelSet.SetSymbolBounds(12, 68.0f, 64.0f*3.0f, 68.0f, 64.0f);
-		reelSet.SetReelSeparatorSize(6.0f);
+		reelSet.SetReelSeparatorSize(ItemSize.REEL_GAP);
 		// The flasher uses the atlas cell in column 2, row 3 (x 136, y 192).
 		reelSet.SetFlasher(reelItems, 68*2.0f, 64.0f*3.0f, 68.0f, 64.0f);
 		reelSet.SetBouncebackSpeed(3.0f);
@@ -942,7 +942,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 	}
 
 	void SaveGameData(boolean bSaveScores, boolean bSaveOptions) {
-		try (FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput("ddamedata.dat", Context.MODE_PRIVATE);
+		try (FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput(ItemSize.DATA_FILE, Context.MODE_PRIVATE);
 			DataOutputStream f = new DataOutputStream(stream)) {
 			// The write order below is the file layout: both gamble modules, then the ten entries
 			// of each per-player array in turn, then the jackpot. Reading the file back must use
@@ -1019,7 +1019,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		SplashSlices.SetNumberOfSlices(5);
 		SplashSlices.PopIn();
 		// After 1600 ms the splash expires and the main menu opens.
-		SplashSlices.SetAutoExpireInterval(1600);
+		SplashSlices.SetAutoExpireInterval(ItemSize.SLICES_DELAY);
 		SplashSlices.SetOnTimerExpire(new SECore.CSEEvent() {
 			@Override
 			public void Process() {
@@ -1332,9 +1332,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 	void LoadGameScreen()
 	{
 		betUpButton=SECore.CREATE_ORPHAN_GAME_WINDOW("betUpButton",new CSEButton());
-		InitializeGameButton(betUpButton,"graphics/buttons-betup.jpg",40);
+		InitializeGameButton(betUpButton,"graphics/buttons-betup.jpg",ItemSize.BUTTONS_HEIGHT);
 		betDownButton=SECore.CREATE_ORPHAN_GAME_WINDOW("betDownButton",new CSEButton());
-		InitializeGameButton(betDownButton,"graphics/buttons-betdown.jpg",40);
+		InitializeGameButton(betDownButton,"graphics/buttons-betdown.jpg",ItemSize.BUTTONS_HEIGHT);
 		bankButton=SECore.CREATE_ORPHAN_GAME_WINDOW("bankButton",new CSEButton());
 		bankButton.SetonClick(new SECore.CSEEvent()
 		{
@@ -1531,7 +1531,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				SlotsGame.this.GambleClick();
 			}
 		});
-		InitializeGameButton(gambleButton,"graphics/buttons-gamble.jpg",40);
+		InitializeGameButton(gambleButton,"graphics/buttons-gamble.jpg",ItemSize.BUTTONS_HEIGHT);
 		gambleButton.SetActive(false);
 
 		rouletteButton=SECore.CREATE_ORPHAN_GAME_WINDOW("rouletteButton",new CSEButton());
@@ -1543,7 +1543,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				SlotsGame.this.RouletteClick();
 			}
 		});
-		InitializeGameButton(rouletteButton,"graphics/buttons-roulette.jpg",40);
+		InitializeGameButton(rouletteButton,"graphics/buttons-roulette.jpg",ItemSize.BUTTONS_HEIGHT);
 		rouletteButton.SetActive(false);
 
 		autoplayButton=SECore.CREATE_ORPHAN_GAME_WINDOW("autoplayButton",new CSEButton());
@@ -1555,7 +1555,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				SlotsGame.this.AutoplayClick();
 			}
 		});
-		InitializeGameButton(autoplayButton,"graphics/buttons-autoplay.jpg",40);
+		InitializeGameButton(autoplayButton,"graphics/buttons-autoplay.jpg",ItemSize.BUTTONS_HEIGHT);
 
 		spinButton=SECore.CREATE_ORPHAN_GAME_WINDOW("spinButton",new CSEButton());
 		spinButton.SetonClick(new SECore.CSEEvent()
@@ -1566,7 +1566,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				SlotsGame.this.SpinClick();
 			}
 		});
-		InitializeGameButton(spinButton,"graphics/buttons-spin.jpg",40);
+		InitializeGameButton(spinButton,"graphics/buttons-spin.jpg",ItemSize.BUTTONS_HEIGHT);
 
 		quitButton=SECore.CREATE_ORPHAN_GAME_WINDOW("quitButton",new CSEButton());
 		quitButton.SetonClick(new SECore.CSEEvent()
@@ -1577,7 +1577,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 				SlotsGame.this.ExitClick();
 			}
 		});
-		InitializeGameButton(quitButton,"graphics/buttons-menu.jpg",40);
+		InitializeGameButton(quitButton,"graphics/buttons-menu.jpg",ItemSize.BUTTONS_HEIGHT);
 
 		quitButton.SetBounds(0,520,48,80);
 		gambleButton.SetBounds(48,520,148,80);
@@ -2035,18 +2035,18 @@ new TPoint(758, 479),new TPoint(758, 494)
     void LoadOptionsData() {
         // Names default to "Player" so that a missing or unreadable file still leaves every slot
         // filled.
-        for (int i = 0; i < 10; ++i) PlayerName[i] = "Player";
+        for (int i = 0; i < MAX_PLAYERS; ++i) PlayerName[i] = "Player";
 
         TXmlNode root = new TXmlNode();
 
-        if (root.ParseGameFile("ddoptions.xml")) {
+        if (root.ParseGameFile(ItemSize.OPTIONS_FILE)) {
             TXmlNode options = root.GetChild("xml");
 
             if (options != null) {
                 options.ResetChildren();
 
                 // Only "player" entries take up a player slot
-                for (int playerID = 0; playerID < 10; ) {
+                for (int playerID = 0; playerID < MAX_PLAYERS; ) {
                     TXmlNode child = options.GetNextChild();
 
                     if (child == null) {
@@ -2093,7 +2093,7 @@ new TPoint(758, 479),new TPoint(758, 494)
     void SaveOptionsData() {
         TXmlNode options = new TXmlNode();
 
-        for (int playerID = 0; playerID < 10; ++playerID) {
+        for (int playerID = 0; playerID < MAX_PLAYERS; ++playerID) {
             TXmlNode child = options.CreateChild("player");
             child.SetAttribute("name", PlayerName[playerID]);
             child.SetAttribute("reels", String.valueOf(reelCount[playerID]));
@@ -2115,7 +2115,7 @@ new TPoint(758, 479),new TPoint(758, 494)
         }
 
         try {
-            final FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput("ddoptions.xml", Context.MODE_PRIVATE);
+            final FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput(ItemSize.OPTIONS_FILE, Context.MODE_PRIVATE);
             PrintWriter writer = new PrintWriter(stream);
 
             writer.write(options.AsString());
@@ -2165,7 +2165,7 @@ new TPoint(758, 479),new TPoint(758, 494)
     void InitBubbles() {
         CSETexture bubble = CSETexture.Get("graphics/bubble.png");
 
-        for (int i = 0; i < 5; ++i) {
+        for (int i = 0; i < ItemSize.MAX_BUBBLE_LAYERS; ++i) {
             menuBubbles[i] = SECore.CREATE_GAME_WINDOW("menuBubbles[" + i + "]", new CSEBubbles(), true);
             menuBubbles[i].SetBounds(0, 0, 800, 600);
             menuBubbles[i].SetImage(bubble, 0, 0);
@@ -2301,7 +2301,7 @@ new TPoint(758, 479),new TPoint(758, 494)
         // The clown fish is placed behind a random bubble layer.
         clownFish = SECore.CREATE_GAME_WINDOW("clownFish", new CSEImage(swimAnim, 110, 60, false), true);
 
-        clownFish.SetWindowDepth(menuBubbles[(int) SECore.RANDOM(5)]);
+        clownFish.SetWindowDepth(menuBubbles[(int) SECore.RANDOM(ItemSize.MAX_BUBBLE_LAYERS)]);
         clownFish.SetBounds(580, 240, 180, 98);
         clownFish.SetAnimation(true);
         clownFish.SetAnimationSpeed(0.16f);
@@ -2352,7 +2352,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 
         // Without MainMenuTimer no fish is respawned, and finished fish are destroyed by the
         // second loop. When it is set, menuFish[0..3] must be non-null.
-        int maxFish = (MainMenuTimer != null ? 4 : 0);
+        int maxFish = (MainMenuTimer != null ? ItemSize.MAX_FISH : 0);
 
         for (int i = 0; i < maxFish; ++i) {
             // With no clown fish on the menu, each check brings one back when mRANDOM() is a
@@ -2367,7 +2367,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                 menuFish[i].SetGraphic(fish[id], fishSize[id].x, fishSize[id].y);
                 menuFish[i].SetAnimation(true);
 
-                float layer = SECore.RANDOM(5);
+                float layer = SECore.RANDOM(ItemSize.MAX_BUBBLE_LAYERS);
 
                 // The dolphin always sits on the background layer and is limited to the top 230
                 // px.
@@ -2387,7 +2387,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 
                 // Deeper layers draw larger: layer 0..5 gives 0.75..1.0. Doubled for the bounds,
                 // so layer 2.5 makes a 28 px fish 28 * 1.75 = 49 px wide.
-                float scale = (0.75f + 0.25f * layer / (float) 5);
+                float scale = (0.75f + 0.25f * layer / ItemSize.MAX_BUBBLE_LAYERS);
                 scale *= 2;
 
                 if ((SECore.mRANDOM() % 2) == 0) {
@@ -2429,7 +2429,7 @@ new TPoint(758, 479),new TPoint(758, 494)
             }
         }
 
-        for (int i = maxFish; i < 4; ++i) {
+        for (int i = maxFish; i < ItemSize.MAX_FISH; ++i) {
             if (menuFish[i] != null) {
                 if (menuFish[i].GetCurrentTrajectoryStep() == menuFish[i].GetTrajectory().GetSegmentCount() - 1) {
                     SECore.DestroyGameWindow(menuFish[i]);
@@ -2462,13 +2462,13 @@ new TPoint(758, 479),new TPoint(758, 494)
 
         InitClownFish();
 
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < ItemSize.MAX_FISH; ++i) {
             int id = (int) SECore.RANDOM(6);
 
             menuFish[i] = SECore.CREATE_GAME_WINDOW("menuFish[" + i + "]", new CSEImage(fish[id], fishSize[id].x, fishSize[id].y, false), true);
             menuFish[i].SetAnimation(true);
 
-            float layer = SECore.RANDOM(5);
+            float layer = SECore.RANDOM(ItemSize.MAX_BUBBLE_LAYERS);
 
             if (id == 5) {
                 layer = 0;
@@ -2484,7 +2484,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                 y = SECore.RANDOM(230 - fishSize[id].y);
             }
 
-            float scale = (0.75f + 0.25f * layer / (float) 5);
+            float scale = (0.75f + 0.25f * layer / ItemSize.MAX_BUBBLE_LAYERS);
             scale *= 2;
 
             if ((SECore.mRANDOM() % 2) == 0) {
@@ -2750,7 +2750,7 @@ new TPoint(758, 479),new TPoint(758, 494)
                 versionLabel.SetFont(VerdanaMed, 32);
                 versionLabel.SetBounds(10, 550, 100, 32);
                 versionLabel.SetAlignment(CSEFont.Text_AlignLeft);
-                versionLabel.SetCaption("v. 9.94");
+                versionLabel.SetCaption("v. " + ItemSize.GAME_VERSION);
                 SECore.AdoptChild(versionLabel);
         }
         catch (Exception ex)
@@ -2966,11 +2966,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 		
 		DoubleUp = new CSEDouble();
 		DoubleUp.SetBackgroundImage(CSETexture.Get("graphics/doubleback.jpg"));
-		DoubleUp.SetTurnHeartsImage(CSETexture.Get("graphics/turn_hearts.png"), 81, 120);
-		DoubleUp.SetTurnDiamondsImage(CSETexture.Get("graphics/turn_diamonds.png"), 81, 120);
-		DoubleUp.SetTurnClubsImage(CSETexture.Get("graphics/turn_clubs.png"), 81, 120);
-		DoubleUp.SetTurnSpadesImage(CSETexture.Get("graphics/turn_spades.png"), 81, 120);
-		DoubleUp.SetHistoryImage(CSETexture.Get("graphics/history.png"), 21, 21);
+		DoubleUp.SetTurnHeartsImage(CSETexture.Get("graphics/turn_hearts.png"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnDiamondsImage(CSETexture.Get("graphics/turn_diamonds.png"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnClubsImage(CSETexture.Get("graphics/turn_clubs.png"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnSpadesImage(CSETexture.Get("graphics/turn_spades.png"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetHistoryImage(CSETexture.Get("graphics/history.png"), ItemSize.DOUBLEUP_HISTORY_WIDTH, ItemSize.DOUBLEUP_HISTORY_HEIGHT);
 		DoubleUp.SetNoHistoryImage(CSETexture.Get("graphics/card_small.png"));
 		DoubleUp.SetBlackRect(new TRect(574, 169, 684, 277));
 		DoubleUp.SetRedRect(new TRect(101, 169, 211, 277));
@@ -2997,7 +2997,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		try {
 			// A missing or unreadable file lands in the catch and leaves dataFile null, which
 			// makes InitializeRoulette skip loading.
-			dataFile = new DataInputStream(AppView.GetInstance().getContext().openFileInput("ddamedata.dat"));
+			dataFile = new DataInputStream(AppView.GetInstance().getContext().openFileInput(ItemSize.DATA_FILE));
 			DoubleUp.LoadResultsFromFile(dataFile);
 		}
 		catch (Exception e) {
@@ -3090,11 +3090,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 	void ShowGameScreen() {
 		SECore.DestroyGameWindow(clownFish);
 		clownFish = null;
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < ItemSize.MAX_BUBBLE_LAYERS; i++) {
 			SECore.DestroyGameWindow(menuBubbles[i]);
 			menuBubbles[i] = null;
 		}
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < ItemSize.MAX_FISH; i++) {
 			SECore.DestroyGameWindow(menuFish[i]);
 			menuFish[i] = null;
 		}
@@ -3179,9 +3179,9 @@ new TPoint(758, 479),new TPoint(758, 494)
 	 */
 	void StartDolphinDiceGames() {
 		FeatureStep = 1;
-		reelSet.AddSymbol(CSETexture.Get("graphics/dice3.jpg"), 68, 64, 0, null, null, false, true, 1, null, 0.20f);
-		reelSet.AddSymbol(CSETexture.Get("graphics/dice4.jpg"), 68, 64, 0, null, null, false, true, 1, null, 0.20f);
-		reelSet.AddSymbol(CSETexture.Get("graphics/dice5.jpg"), 68, 64, 0, null, null, false, true, 1, null, 0.20f);
+		reelSet.AddSymbol(CSETexture.Get("graphics/dice3.jpg"), ItemSize.WILD_ITEM_WIDTH, ItemSize.WILD_ITEM_HEIGHT, 0, null, null, false, true, 1, null, 0.20f);
+		reelSet.AddSymbol(CSETexture.Get("graphics/dice4.jpg"), ItemSize.WILD_ITEM_WIDTH, ItemSize.WILD_ITEM_HEIGHT, 0, null, null, false, true, 1, null, 0.20f);
+		reelSet.AddSymbol(CSETexture.Get("graphics/dice5.jpg"), ItemSize.WILD_ITEM_WIDTH, ItemSize.WILD_ITEM_HEIGHT, 0, null, null, false, true, 1, null, 0.20f);
 		FreeGamesLabel.SetCaption((int)(RemainingSpins) + " " + SECore.GET_STRING("dolphinDiceGames"));
 		GameTimer.Enable();
 		SESound.PlaySoundFX("sounds/dolphin1.ogg");
@@ -3462,7 +3462,7 @@ new TPoint(758, 479),new TPoint(758, 494)
         this.goldenChestIcon.SetBounds(0, 0, 96, 106);
         this.goldenChestIcon.FadeIn();
         this.WinMultiplier = 3.0f;
-        this.reelSet.AddSymbol(CSETexture.Get("graphics/goldchest.jpg"), 68, 64, 0, null, new SECore.CSESymbolEvent() {
+        this.reelSet.AddSymbol(CSETexture.Get("graphics/goldchest.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, 0, null, new SECore.CSESymbolEvent() {
             public boolean Process(int apparitions, SECore.FloatPtr winnings) {
                 return SlotsGame.this.GoldChestCallback(apparitions, winnings);
             }
@@ -4225,7 +4225,7 @@ new TPoint(758, 479),new TPoint(758, 494)
         wildDolphinIcon.SetBounds(0, 0, 106, 516);
         wildDolphinIcon.FadeIn();
 
-        reelSet.AddSymbol(CSETexture.Get("graphics/featurewildcard.jpg"), 68, 192, 0, null, null, false, true, reelSet.GetVisibleSymbols(), null, 0.25f);
+        reelSet.AddSymbol(CSETexture.Get("graphics/featurewildcard.jpg"), ItemSize.FEATURE_WILD_WIDTH, ItemSize.FEATURE_WILD_HEIGHT, 0, null, null, false, true, reelSet.GetVisibleSymbols(), null, 0.25f);
         reelSet.SetSymbolMaxShows(8, 0);
 
         WinMultiplier = 3.0f;
@@ -4279,7 +4279,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		CrabJackpot += ItemSize.JackpotFactor[ItemSize.PayLevel]*Winnings.value;
 		CrabJackpot=Math.min(ItemSize.MaxJackpot, CrabJackpot);
 		
-		reelSet.AddSymbol(CSETexture.Get("graphics/jackpotsymbol.jpg"), 68, 64, ItemSize.MaxJackpotSymbols[ItemSize.PayLevel], null, 
+		reelSet.AddSymbol(CSETexture.Get("graphics/jackpotsymbol.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, ItemSize.MaxJackpotSymbols[ItemSize.PayLevel], null, 
 				new SECore.CSESymbolEvent() {
 					@Override
 					public boolean Process( int apparitions, SECore.FloatPtr winnings ) {
@@ -4297,7 +4297,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 			reelSet.SetSymbolMaxShows(13, 5, 0);
 		}
 		
-		for (int i=0;i<6;i++)
+		for (int i=0;i<ItemSize.WIN_MUSIC_COUNT;i++)
 		{
 			SESound.StopMusic(WinMusic[i]);
 		}
@@ -5035,7 +5035,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 			quitToMenu = new CSEButton( CSETexture.Get("graphics/quittomenu.png"));
 			// The button images are stacked in 42-pixel frames. Frame 0 is used for normal,
 			// disabled and mouseover, and frame 1 is used when pressed.
-			quitToMenu.GetImageSet().SetPatternHeight( 42.0f);
+			quitToMenu.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 			quitToMenu.SetNormalID(0);
 			quitToMenu.SetDisabledID(0);
 			quitToMenu.SetMouseoverID(0);
@@ -5052,7 +5052,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		}
 		
 		continueGame = new CSEButton(CSETexture.Get("graphics/continuegame.png"));
-		continueGame.GetImageSet().SetPatternHeight( 42.0f);
+		continueGame.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 		continueGame.SetNormalID(0);
 		continueGame.SetDisabledID(0);
 		continueGame.SetMouseoverID(0);
@@ -5068,7 +5068,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 		});
 		
 		terminateGame = new CSEButton(CSETexture.Get("graphics/quitgame.png"));
-		terminateGame.GetImageSet().SetPatternHeight( 42.0f);
+		terminateGame.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 		terminateGame.SetNormalID(0);
 		terminateGame.SetMouseoverID(0);
 		terminateGame.SetMousedownID(1);
@@ -6017,7 +6017,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 			}
 			else NewHighScoreDialog = null;
 			if (!FeatureActive) SESound.PlaySoundFX("sounds/buttonpress.ogg");
-			for (int i = 0; i < 6; i++) SESound.StopMusic(WinMusic[i]);
+			for (int i = 0; i < ItemSize.WIN_MUSIC_COUNT; i++) SESound.StopMusic(WinMusic[i]);
 			if (!FeatureActive)
 			{
 				FreeGamesLabel.SetCaption("");
@@ -6419,7 +6419,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 			
 			// play a random win tune
 			if (Winnings.value != 0)
-				SESound.PlayMusic(WinMusic[(int)SECore.RANDOM(6.0f)]);
+				SESound.PlayMusic(WinMusic[(int)SECore.RANDOM(ItemSize.WIN_MUSIC_COUNT)]);
 		}
 	}
 		
@@ -6797,7 +6797,7 @@ new TPoint(758, 479),new TPoint(758, 494)
         // Defaults are set before parsing, so a missing file, or one without an "xml" root, leaves
         // every player at 2000 with a bank of -5000. This replaces the field initial values.
         ValidScores = 0;
-        for (int i = 0; i < 10;i++) 
+        for (int i = 0; i < MAX_PLAYERS;i++) 
         {
            Score[i] = 2000;
            BankBalance[i] = -5000;
@@ -6805,7 +6805,7 @@ new TPoint(758, 479),new TPoint(758, 494)
 
     	TXmlNode root = new TXmlNode();
 
-        if (root.ParseGameFile("ddscores.xml")) {
+        if (root.ParseGameFile(ItemSize.SCORES_FILE)) {
         	TXmlNode highscores = root.GetChild("xml");
         	if (highscores == null) return;
   	  
@@ -6813,7 +6813,7 @@ new TPoint(758, 479),new TPoint(758, 494)
    	  
             // Reads the first 10 playerScore and the first 10 highScore entries in file order.
             // Elements with any other name are skipped.
-            while ((playerID < 10) || (ValidScores < 10)) {
+            while ((playerID < MAX_PLAYERS) || (ValidScores < 10)) {
         	  TXmlNode child = highscores.GetNextChild();
         	  if (child == null) break;
                  
@@ -6821,7 +6821,7 @@ new TPoint(758, 479),new TPoint(758, 494)
         	  if ((!"playerScore".equals(childName)) && (!"highScore".equals(childName))) continue;
 
         	  child.SetAttribute("checksum","");
-        	  if (("playerScore".equals(childName)) && (playerID < 10)) 
+        	  if (("playerScore".equals(childName)) && (playerID < MAX_PLAYERS)) 
               {
                   Score[playerID] = Float.valueOf(child.GetAttribute("score"));
                   BankBalance[playerID] = Float.valueOf(child.GetAttribute("bank"));
@@ -6846,7 +6846,7 @@ new TPoint(758, 479),new TPoint(758, 494)
     void SaveHighScores() {	// Save player scores and the high score list to the scores file
 
     	TXmlNode highscores = new TXmlNode();
-    	for (int i = 0; i < 10; i++) {
+    	for (int i = 0; i < MAX_PLAYERS; i++) {
     		TXmlNode child = highscores.CreateChild("playerScore");
     		child.SetAttribute("score",String.valueOf(Score[i]));
                 child.SetAttribute("bank",String.valueOf(BankBalance[i]));
@@ -6857,9 +6857,9 @@ new TPoint(758, 479),new TPoint(758, 494)
     	}
 
     	try {
-            // Mode 0 is Context.MODE_PRIVATE, which replaces any existing file. A failure is only
+            // MODE_PRIVATE replaces any existing file. A failure is only
             // logged, so the caller never learns of it.
-            FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput("ddscores.xml", 0);
+            FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput(ItemSize.SCORES_FILE, Context.MODE_PRIVATE);
             PrintWriter writer = new PrintWriter(stream);
             writer.write(highscores.AsString());
             // Closing the writer flushes the text into the stream before the stream itself is
