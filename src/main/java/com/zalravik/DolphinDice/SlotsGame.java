@@ -71,17 +71,18 @@ public class SlotsGame
     // Game font.
     CSEFont VerdanaBig;
     // Game font.
-    //TEXT ITEMS
     CSEFont VerdanaMed;
     // Game font.
     CSEFont VerdanaSmall;
 
+    // Autoplay state restored when the feature ends
     boolean AutoplayWasDown;
     String MenuClickSound;
     CSEDialog frontDialog;
     CSEImage scatter;
     CSEAnimation scatterOverlay;
 
+    //TEXT ITEMS
     CSELabel versionLabel = null;
 
     // bright star particle texture
@@ -104,8 +105,9 @@ public class SlotsGame
     CSEImage liteBack;
 
     /////////////////////////////////////////////////// Crab pot jackpot //////////////////////////////////////////
-    int crabsWon;
     // number of crab jackpot bonuses
+    int crabsWon;
+    // number of pots remaining
     int potsLeft;
 
     int goldChests;
@@ -114,9 +116,7 @@ public class SlotsGame
     CSETileDialog jackpotDialog;
 
     //plain sand tiles
-    // closed pots on the sand
     CSEImage[] plainSand = new CSEImage[12];
-    // number of pots remaining
     CSEImage smallCrab;
 
     //spins bonus
@@ -153,32 +153,32 @@ public class SlotsGame
     CSEFireworks CreditsFireworks;
 
     //golden chest bonus
-    // number of dolphin dice rolls awarded
     /*** golden chest feature ***/
     int goldenChestChoices = 0;
     CSETileDialog goldenChestDialog;
     CSEImage[] chests = new CSEImage[10];
     boolean canOpenChest = true;
 
+    // The slice each sliced dialog (credits, options, high scores) is on
     int currentCreditsSlice,
         currentOptionsSlice, currentHighScoreSlice;
     //TIMING DATA
     float maxExplosionLifetime;
     int currentSpinsBonus, currentMultiBonus;
-    // Step in the event sequence
+    // Number of spins in current feature
     long CurrentFeatureSpins;
 
     //octos bonus
     //////////////////////////////////////////// Octo dice bonus pick ///////////////////////////////////////
+    // current dice bonus selection
     int octoBonus;
     int currentChest, currentPot;
     boolean canOpenPot = true;
-    // bonus selections: dolphin dice (4 rolls), wild dolphin, golden chests 3, golden chests 6, crab pot, dolphin dice (6 rolls)
     CSETileDialog octoScreen = null;
     CSEImage octoBack = null;
     CSEImage octoDark = null;
+    // bonus selections: dolphin dice (4 rolls), wild dolphin, golden chests 3, golden chests 6, crab pot, dolphin dice (6 rolls)
     CSEImage[] octoBonuses = new CSEImage[6];
-    // current dice bonus selection
     CSEEmitter octosparks;
     CSEImage diceMute = null;
     CSEImage octoDiceLoop = null;
@@ -189,10 +189,10 @@ public class SlotsGame
     
     CSEImage menuBackBuffer = null, menuFrontBuffer = null;
 
-    CSEImage goldenChestIcon = null;
     // The  Golden Chest Feature
-    CSEImage wildDolphinIcon = null;
+    CSEImage goldenChestIcon = null;
     // The wild dolphins
+    CSEImage wildDolphinIcon = null;
     CSEImage featureIcon = null;
 
     CSEDialog BackgroundFadeDialog = null;
@@ -218,17 +218,16 @@ public class SlotsGame
     CSEButton paytableButton = null;
     CSEButton lobbyButton = null;
     CSEButton otherGamesButton = null;
-    // The spin button.
     // Regular buttons
-    CSEButton spinButton = null;
     // button bar items
     //Our button to spin
-    CSEButton betUpButton = null;
+    CSEButton spinButton = null;
     //Our buttons to increase
+    CSEButton betUpButton = null;
+    //Our buttons to decrease
     CSEButton betDownButton = null;
     CSEButton gambleButton = null;
     CSEButton rouletteButton = null;
-    //Our buttons to decrease
     CSEButton autoplayButton = null;
     CSEButton quitButton = null;
     CSEButton bankButton = null;
@@ -397,11 +396,6 @@ public class SlotsGame
         true, true, true, true, true, true, true, true, true, true
         };
 
-    /**
-     * These helpers run during field initialization, before the constructor body. They must build
-     * their arrays without reading instance fields, and each call returns a new array, so no two
-     * per-player fields share storage.
-     */
     //are we playing in ultrafast mode
     boolean ultraFastMode[] = FULL_FALSE();
 
@@ -478,7 +472,7 @@ public class SlotsGame
     boolean ActivateJackpot = false;
     boolean FeatureActive = false;
     boolean CanEnable = false;
-    //Used to track whether the features are active or not
+    // Step in the event sequence
     byte FeatureStep = 0;
     int FeatureStopped = 0;
     boolean FullRandomize = false;
@@ -505,7 +499,6 @@ public class SlotsGame
      * Winnings is held in a FloatPtr so other code can add to the same value. ReturnToMainMenu
      * banks it and resets it.
      */
-    // Number of spins in current feature
     SECore.FloatPtr Winnings = new SECore.FloatPtr(0);
     float PrevWinnings = 0;
     
@@ -518,18 +511,17 @@ public class SlotsGame
      * The 14 labels are numbered 0 to 13, so the default of 14 highlights no row until a real rank
      * is set.
      */
-    // Autoplay state restored when the feature ends
     /**
      * 14 lies past the last index 0..13, so it matches no slot until the winnings place.
      */
+    // Index of the current winnings on the player high score list
     int Rank = 14;
     int ExtraWildcards = 0;
     /**
      * Not indexed per player; the stats screen always reads entry 0.
      */
-    // Index of the current winnings on the player high score list
-    float PlayerHighScores[] = new float[14];
     // High score values, saved to and loaded from the scores file
+    float PlayerHighScores[] = new float[14];
     int ValidScores = 0;
 
     //-------------------------------------------------------------------------
@@ -537,7 +529,7 @@ public class SlotsGame
     //-------------------------------------------------------------------------
     CSETimer CreditsTimer = null;
 
-    //Used to track which slice we are on in the highscore dialog
+    // These are for flashing between different validpaylines
     int validPaylines[] = null;
     int validPaylineCount = 0;
     int currentPayline = 0;
@@ -546,7 +538,6 @@ public class SlotsGame
     float loadingStep = 0;
 
     // list of credits names
-    // These are for flashing between different validpaylines
     String CreditsNames[][] = null;
     // set count of each category in this
     int NamesCount[] = null;
@@ -622,14 +613,14 @@ new TPoint(758, 479),new TPoint(758, 494)
     //dolphin dice rolls remaining
     /*** dolphin dice feature ***/
     int dolphinDiceRolls = 0;
+    // closed pots on the sand
     CSEImage[] crabPots = new CSEImage[12];
-    // background for pot bonuses
-    CSEImage[] fullPots = new CSEImage[12];
     // opened pots showing their prize
-    int[] potBonus = new int[12];
+    CSEImage[] fullPots = new CSEImage[12];
     // prize for opening pot
-    CSEImage[] craboTrons = new CSEImage[20];
+    int[] potBonus = new int[12];
     // crab counters, 10 per side
+    CSEImage[] craboTrons = new CSEImage[20];
     CSEImage[] tronNumbers = new CSEImage[2];
     
     public SlotsGame()
@@ -660,6 +651,11 @@ new TPoint(758, 479),new TPoint(758, 494)
         x.SetMousedownID(1);
     }
 
+    /**
+     * These helpers run during field initialization, before the constructor body. They must build
+     * their arrays without reading instance fields, and each call returns a new array, so no two
+     * per-player fields share storage.
+     */
     public boolean[] FULL_TRUE()
     {
         return new boolean[] {true, true, true, true, true, true, true, true, true, true};
