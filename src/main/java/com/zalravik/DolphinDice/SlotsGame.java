@@ -5765,17 +5765,15 @@ new TPoint(758, 479),new TPoint(758, 494)
 			// to it before it is shown.
 			if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
 				BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-			{
-				BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
-		
-		        // Rewires the bar as a ladder: from this level up leads to Bet100Click, and down
-		        // repeats this level.
-		        betUpButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet100Click(); }});
-		        betDownButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet10Click(); }});
-		        
-		        SESound.PlaySoundFX("sounds/buttonpress.ogg");
-				UpdateBetChangedText(oldAmount);
-			}
+			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
+
+			// Rewires the bar as a ladder: from this level up leads to Bet100Click, and down
+			// repeats this level.
+			betUpButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet100Click(); }});
+			betDownButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet10Click(); }});
+
+			SESound.PlaySoundFX("sounds/buttonpress.ogg");
+			UpdateBetChangedText(oldAmount);
 		}
 	}
 	
@@ -5788,16 +5786,14 @@ new TPoint(758, 479),new TPoint(758, 494)
 			BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount()*10*0.01f;
 			if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
 				BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-			{
-				BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
-				SESound.PlaySoundFX("sounds/buttonpress.ogg");
-				
-				// From this level up leads to Bet200Click and down goes back to Bet10Click.
-				betUpButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet200Click(); }});
-			    betDownButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet10Click(); }});
-			    
-				UpdateBetChangedText(oldAmount);
-			}
+			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
+			SESound.PlaySoundFX("sounds/buttonpress.ogg");
+
+			// From this level up leads to Bet200Click and down goes back to Bet10Click.
+			betUpButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet200Click(); }});
+			betDownButton.SetonClick(new SECore.CSEEvent() { @Override public void Process() { Bet10Click(); }});
+
+			UpdateBetChangedText(oldAmount);
 		}
 	}
 
@@ -5813,13 +5809,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 40 * 0.01f;
 		// Above the pay level's cap, the bet is set to the cap before it is shown.
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		{
-			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
-			SESound.PlaySoundFX("sounds/buttonpress.ogg");
-			betUpButton.SetonClick(new SECore.CSEEvent() { public void Process () { Bet500Click(); } });
-			betDownButton.SetonClick(new SECore.CSEEvent() { public void Process () { Bet100Click(); } });
-			UpdateBetChangedText(oldAmount);
-		}
+		BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
+		SESound.PlaySoundFX("sounds/buttonpress.ogg");
+		betUpButton.SetonClick(new SECore.CSEEvent() { public void Process () { Bet500Click(); } });
+		betDownButton.SetonClick(new SECore.CSEEvent() { public void Process () { Bet100Click(); } });
+		UpdateBetChangedText(oldAmount);
 	}
 	void Bet500Click()
 	{
@@ -5827,13 +5821,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 200 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		{
-			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
-			SESound.PlaySoundFX("sounds/buttonpress.ogg");
-			betUpButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet1000Click(); } });
-			betDownButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet200Click(); } });
-			UpdateBetChangedText(oldAmount);
-		}
+		BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
+		SESound.PlaySoundFX("sounds/buttonpress.ogg");
+		betUpButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet1000Click(); } });
+		betDownButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet200Click(); } });
+		UpdateBetChangedText(oldAmount);
 	}
 	void Bet1000Click()
 	{
@@ -5841,13 +5833,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 400 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		{
-			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
-			SESound.PlaySoundFX("sounds/buttonpress.ogg");
-			betUpButton.SetonClick(new SECore.CSEEvent() { public void Process () { Bet1500Click(); } });
-			betDownButton.SetonClick(new SECore.CSEEvent() { public void Process () { Bet500Click(); } });
-			UpdateBetChangedText(oldAmount);
-		}
+		BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
+		SESound.PlaySoundFX("sounds/buttonpress.ogg");
+		betUpButton.SetonClick(new SECore.CSEEvent() { public void Process () { Bet1500Click(); } });
+		betDownButton.SetonClick(new SECore.CSEEvent() { public void Process () { Bet500Click(); } });
+		UpdateBetChangedText(oldAmount);
 	}
 	void Bet1500Click()
 	{
@@ -5855,13 +5845,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 600 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		{
-			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
-			SESound.PlaySoundFX("sounds/buttonpress.ogg");
-			UpdateBetChangedText(oldAmount);
-			betUpButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet2000Click(); } });
-			betDownButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet1000Click(); } });
-		}
+		BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
+		SESound.PlaySoundFX("sounds/buttonpress.ogg");
+		UpdateBetChangedText(oldAmount);
+		betUpButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet2000Click(); } });
+		betDownButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet1000Click(); } });
 	}
 	void Bet2000Click()
 	{
@@ -5869,13 +5857,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 800 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		{
-			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
-			SESound.PlaySoundFX("sounds/buttonpress.ogg");
-			UpdateBetChangedText(oldAmount);
-			betUpButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet2500Click(); } });
-			betDownButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet1500Click(); } });
-		}
+		BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
+		SESound.PlaySoundFX("sounds/buttonpress.ogg");
+		UpdateBetChangedText(oldAmount);
+		betUpButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet2500Click(); } });
+		betDownButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet1500Click(); } });
 	}
 	void Bet2500Click()
 	{
@@ -5883,14 +5869,12 @@ new TPoint(758, 479),new TPoint(758, 494)
 		float oldAmount = BetAmount[CurrentPlayerID];
 		BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 1000 * 0.01f;
 		if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel]) BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
-		{
-			BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
-			SESound.PlaySoundFX("sounds/buttonpress.ogg");
-			UpdateBetChangedText(oldAmount);
-			// Top of the ladder, so the up button points back to this handler.
-			betUpButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet2500Click(); } });
-			betDownButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet2000Click(); } });
-		}
+		BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
+		SESound.PlaySoundFX("sounds/buttonpress.ogg");
+		UpdateBetChangedText(oldAmount);
+		// Top of the ladder, so the up button points back to this handler.
+		betUpButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet2500Click(); } });
+		betDownButton.SetonClick(new SECore.CSEEvent() { public void Process() { Bet2000Click(); } });
 	}
 	void PaytableClick()
 	{
