@@ -364,20 +364,12 @@ public class SlotsGame
      */
     // Each player's current balance.
     // Scores, winnings and settings for 10 possible players
-    /**
-     * Ten players, each starting at 1000. CurrentPlayerID indexes this array, so it must stay
-     * between 0 and 9.
-     */
     /*
      * ##############################
      * #CONFIGURATION VARIABLES BEGIN
      * ##############################
      */
     //keeps track of the score
-    /**
-     * One slot per player, indexed by CurrentPlayerID, so that ID must stay below the array length
-     * of 10.
-     */
     /**
      * Each per-player array holds ten slots indexed by CurrentPlayerID, so CurrentPlayerID must
      * stay within 0..9.
@@ -481,12 +473,6 @@ public class SlotsGame
     int DolphinSpins = 0;
     int ExtraDolphins = 0;
     /**
-     * TargetSpins starts at -1 rather than at 0.
-     */
-    /**
-     * -1 means no free-game count-up is pending.
-     */
-    /**
      * -1 means no free-spin target is set, and TerminateFreeSpins restores it.
      */
     int TargetSpins = -1;
@@ -506,13 +492,6 @@ public class SlotsGame
     /**
      * Rank starts at 14, one past the last index of the 14-entry PlayerHighScores and ScoreLabels
      * arrays.
-     */
-    /**
-     * The 14 labels are numbered 0 to 13, so the default of 14 highlights no row until a real rank
-     * is set.
-     */
-    /**
-     * 14 lies past the last index 0..13, so it matches no slot until the winnings place.
      */
     // Index of the current winnings on the player high score list
     int Rank = 14;
@@ -2112,11 +2091,11 @@ new TPoint(758, 479),new TPoint(758, 494)
 
         try {
             final FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput(ItemSize.OPTIONS_FILE, Context.MODE_PRIVATE);
-            PrintWriter writer = new PrintWriter(stream);
+            PrintWriter f = new PrintWriter(stream);
 
-            writer.write(options.AsString());
+            f.write(options.AsString());
             // Close the writer first so its buffered text is flushed before the stream closes.
-            writer.close();
+            f.close();
             stream.close();
         } catch (Exception e) {
             AppDelegate.LogMessage("Couldn't save options data");
